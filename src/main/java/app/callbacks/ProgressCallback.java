@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import databinding.ProgressEvent;
+
+public interface ProgressCallback {
+   void onProgress(ProgressEvent event);
+}

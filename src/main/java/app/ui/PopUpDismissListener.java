@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.ads.gk;
+
+import ro.priravik.ybiorhythm.Settings;
+
+/**
+ * Dismiss button of the update popup: removes the popup and stores nextCheck under the same
+ * preference key as the check task.
+ */
+public final class PopUpDismissListener implements View.OnClickListener {
+    public final ConstraintLayout popUpContainer;
+    public final gk popUpView;
+    public final Settings settings;
+    public final long nextCheck;
+
+    public PopUpDismissListener(ConstraintLayout popUpContainer, gk popUpView, Settings settings, long nextCheck) {
+        this.popUpContainer = popUpContainer;
+        this.popUpView = popUpView;
+        this.settings = settings;
+        this.nextCheck = nextCheck;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ViewGroup viewGroup = this.popUpContainer;
+        gk popUp = this.popUpView;
+        Settings settings = this.settings;
+        ConstraintLayout constraintLayout = (ConstraintLayout) popUp.t;
+        viewGroup.removeView(constraintLayout);
+        SharedPreferences sharedPreferences = settings.appPreferences;
+        // The value is stored exactly as received; startTimeMillis is not added here.
+        sharedPreferences.edit().putLong("prefKeyNextUpdateCheck", this.nextCheck).apply();
+    }
+}
