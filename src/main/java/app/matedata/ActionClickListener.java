@@ -1,6 +1,6 @@
 package app.matedata;
 
-import databinding.FragMateDataBinding;
+import databinding.ProfileBinding;
 
 import util.LocationHelper;
 
@@ -12,7 +12,7 @@ import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -47,24 +47,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragMateData fragment = (FragMateData) this.host;
                 NullChecks.checkParameter(fragment, "this$0");
                 final Location location = LocationHelper.getLocation((Context) this.payload);
-                final FragMateDataBinding binding = fragment.binding;
+                final ProfileBinding binding = fragment.binding;
                 NullChecks.checkNotNull(binding);
                 // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale;
                 // latitude 44.42678 becomes "44.4268".
                 final Locale locale = Locale.ENGLISH;
                 final String latitudeText = String.format(locale, "%.4f", Arrays.copyOf(new Object[]{location.getLatitude()}, 1));
-                final EditText editText = (EditText) binding.locLatitude;
+                final EditText editText = (EditText) binding.latitude;
                 editText.setText(latitudeText);
-                final FragMateDataBinding binding2 = fragment.binding;
+                final ProfileBinding binding2 = fragment.binding;
                 NullChecks.checkNotNull(binding2);
                 final String longitudeText = String.format(locale, "%.4f", Arrays.copyOf(new Object[]{location.getLongitude()}, 1));
-                final EditText editText2 = (EditText) binding2.locLongitude;
+                final EditText editText2 = (EditText) binding2.longitude;
                 editText2.setText(longitudeText);
-                final FragMateDataBinding binding3 = fragment.binding;
+                final ProfileBinding binding3 = fragment.binding;
                 NullChecks.checkNotNull(binding3);
                 // Altitude keeps two decimals, so 80.456 gives "80.46".
                 final String altitudeText = String.format(locale, "%.2f", Arrays.copyOf(new Object[]{location.getAltitude()}, 1));
-                final EditText editText3 = (EditText) binding3.locAltitude;
+                final EditText editText3 = (EditText) binding3.altitude;
                 editText3.setText(altitudeText);
                 return;
             case 1:

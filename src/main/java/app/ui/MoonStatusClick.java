@@ -5,7 +5,7 @@ import android.view.View;
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.MoonStatus;
 import ro.priravik.ybiorhythm.SunStatus;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import T3.g_2;
 
 /**

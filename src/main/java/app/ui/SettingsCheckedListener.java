@@ -27,7 +27,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (this.action) {
             case 0: {
                 Settings settings = (Settings) callback;
-                SharedPreferences sharedPreferences = settings.appPreferences;
+                SharedPreferences sharedPreferences = settings.appPref;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // The preference is written before the toast, so it is saved whatever the toast
                 // does.
@@ -43,7 +43,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             }
             case 1: {
                 Settings settings = (Settings) callback;
-                SharedPreferences sharedPreferences = settings.appPreferences;
+                SharedPreferences sharedPreferences = settings.appPref;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // Checked uses the current location; unchecked uses the birth location, as the
                 // toasts state.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import ro.priravik.ybiorhythm.NumberDefinition;
 import ro.priravik.ybiorhythm.ZodiacSignDefinition;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.gesture.SwipeGestureListener;
 import T3.g_2;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import anim.ChartAnimation;
 import databinding.BiorhythmBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 
 import android.content.res.Resources;
@@ -15,28 +15,28 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import ro.priravik.ybiorhythm.charts.BarCharts;
 
-public final class BiorhythmFragment extends p_2 {
+public final class BiorhythmFragment extends Fragment {
    public final int animationDuration = 3000;
    public BiorhythmBinding binding;
    public boolean dataLoaded;
    public double[] values;
 
    @Override
-   public final void v(Bundle savedInstanceState) {
-      super.v(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       double[] data;
-      if (this.w != null) {
+      if (this.getArguments() != null) {
          this.dataLoaded = true;
 
          try {
-            data = this.J().getDoubleArray("");
+            data = this.requireArguments().getDoubleArray("bioRhythm");
             Intrinsics.checkNotNull(data);
          } catch (NullPointerException e) {
-            Toast.makeText(this.h(), "Biorhythm data is incorrectly.", 1).show();
+            Toast.makeText(this.getActivity(), "Biorhythm data is incorrectly.", 1).show();
             data = new double[]{0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D};
          }
 
@@ -45,7 +45,7 @@ public final class BiorhythmFragment extends p_2 {
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(2131558458, container, false);
       int id = 2131361894;
@@ -75,7 +75,7 @@ public final class BiorhythmFragment extends p_2 {
                               ConstraintLayout layoutRoot = (ConstraintLayout)view;
                               this.binding = new BiorhythmBinding(
                                  layoutRoot, aesthetics, awareness, emotional, intellectual, intuitive, physical, spiritual);
-                              if (this.h() != null && this.dataLoaded) {
+                              if (this.getActivity() != null && this.dataLoaded) {
                                  double[] values = this.values;
                                  if (values == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("");
@@ -209,8 +209,8 @@ public final class BiorhythmFragment extends p_2 {
    }
 
    @Override
-   public final void y() {
-      this.T = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import g.h
+import androidx.fragment.app.FragmentActivity as h
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.yield

@@ -5,6 +5,8 @@ import databinding.ProfileBinding;
 import app.matedata.ActionClickListener;
 import app.matedata.FragMateClickListener;
 
+import base.BaseActivity;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -19,9 +21,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b4.d_2;
+import kotlin.text.Regex;
 
-import g.h;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -44,18 +46,18 @@ public final class FragMateData extends Fragment {
     public boolean isFragmentInitialized;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         isFragmentInitialized = true;
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ProfileBinding.inflate(inflater, container);
-        Context context = h();
-        h activity = I();
+        Context context = getActivity();
+        FragmentActivity activity = requireActivity();
 
-        // Without a context, or before v has set the flag, the bare layout is returned with empty
+        // Without a context, or before onCreate has set the flag, the bare layout is returned with empty
         // fields and no click listeners.
         if (context != null & isFragmentInitialized) {
 
@@ -72,10 +74,10 @@ public final class FragMateData extends Fragment {
             ((TextView) this.binding.title).setText(R.string.mate_settings_title);
             // Mode 0 is MODE_PRIVATE. The user form reads the same file under "user" keys, so both
             // profiles coexist.
-            this.sharedPreferences = I().getSharedPreferences("appYBiorhythm", 0);
+            this.sharedPreferences = requireActivity().getSharedPreferences("appYBiorhythm", 0);
 
-            if (h() != null) {
-                this.sharedPreferences = I().getSharedPreferences("appYBiorhythm", 0);
+            if (getActivity() != null) {
+                this.sharedPreferences = requireActivity().getSharedPreferences("appYBiorhythm", 0);
                 ((EditText) this.binding.firstName).setText(this.sharedPreferences.getString("mateFirstName", ""));
                 ((EditText) this.binding.lastName).setText(this.sharedPreferences.getString("mateLastName", ""));
                 // Seven comma-separated fields: year, month, day, hour, minute, second,
@@ -84,8 +86,8 @@ public final class FragMateData extends Fragment {
                 // Three fields: latitude, longitude, altitude.
                 this.birthLocation = this.sharedPreferences.getString("mateBirthLocation", "0.0000,0.0000,0");
 
-                String[] DateTime = (String[]) ((Collection) new d_2(",").a(this.birthDateTime, 0)).toArray(new String[0]);
-                String[] Location = (String[]) ((Collection) new d_2(",").a(this.birthLocation, 0)).toArray(new String[0]);
+                String[] DateTime = (String[]) ((Collection) new Regex(",").split(this.birthDateTime, 0)).toArray(new String[0]);
+                String[] Location = (String[]) ((Collection) new Regex(",").split(this.birthLocation, 0)).toArray(new String[0]);
 
                 // A stored value with fewer than seven fields throws on indexing. The catch then
                 // blanks every date field, including ones already filled, so a partial date is
@@ -124,8 +126,8 @@ public final class FragMateData extends Fragment {
 
             }
 
-            ((TextView) this.binding.saveButton).setOnClickListener(new FragMateClickListener(this, activity));
-            ((ImageView) this.binding.pickerButton).setOnClickListener(new FragMateClickListener(activity, this));
+            ((TextView) this.binding.saveButton).setOnClickListener(new FragMateClickListener(this, (BaseActivity) activity));
+            ((ImageView) this.binding.pickerButton).setOnClickListener(new FragMateClickListener((BaseActivity) activity, this));
             ((ImageView) this.binding.actionButton).setOnClickListener(new ActionClickListener(context, 0, this));
         }
         ConstraintLayout root = (ConstraintLayout) this.binding.root;
@@ -133,12 +135,12 @@ public final class FragMateData extends Fragment {
     }
 
     /**
-     * From here until w runs again, this.binding is null and any access through it throws
+     * From here until onCreateView runs again, this.binding is null and any access through it throws
      * NullPointerException.
      */
     @Override
-    public final void y() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b4.d_2;
+import kotlin.text.Regex;
 
-import g.h;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -43,20 +43,20 @@ public final class FragUserData extends Fragment {
     public boolean isFragmentInitialized;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         isFragmentInitialized = true;
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ProfileBinding.inflate(inflater, container);
-        h context = h();
+        FragmentActivity context = getActivity();
 
         if (context != null) {
-            // The form is filled and the listeners attached only once v has set the flag.
+            // The form is filled and the listeners attached only once onCreate has set the flag.
             // Otherwise the inflated layout comes back empty and inert.
-            if (h() != null & isFragmentInitialized) {
+            if (getActivity() != null & isFragmentInitialized) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     this.locale = context.getResources().getConfiguration().getLocales().get(0);
@@ -68,10 +68,10 @@ public final class FragUserData extends Fragment {
                     this.locale = new Locale("en_US");
                 }
                 // Mode 0 is MODE_PRIVATE.
-                this.sharedPreferences = I().getSharedPreferences("appYBiorhythm", 0);
+                this.sharedPreferences = requireActivity().getSharedPreferences("appYBiorhythm", 0);
 
-                if (h() != null) {
-                    this.sharedPreferences = I().getSharedPreferences("appYBiorhythm", 0);
+                if (getActivity() != null) {
+                    this.sharedPreferences = requireActivity().getSharedPreferences("appYBiorhythm", 0);
                     ((EditText) this.binding.firstName).setText(this.sharedPreferences.getString("userFirstName", ""));
                     ((EditText) this.binding.lastName).setText(this.sharedPreferences.getString("userLastName", ""));
                     // Layout is year, month, day, hour, minute, second, millisecond, separated by
@@ -81,8 +81,8 @@ public final class FragUserData extends Fragment {
                     // the form shows zeros.
                     this.birthLocation = this.sharedPreferences.getString("userBirthLocation", "0.0000,0.0000,0");
 
-                    String[] DateTime = (String[]) ((Collection) new d_2(",").a(this.birthDateTime, 0)).toArray(new String[0]);
-                    String[] Location = (String[]) ((Collection) new d_2(",").a(this.birthLocation, 0)).toArray(new String[0]);
+                    String[] DateTime = (String[]) ((Collection) new Regex(",").split(this.birthDateTime, 0)).toArray(new String[0]);
+                    String[] Location = (String[]) ((Collection) new Regex(",").split(this.birthLocation, 0)).toArray(new String[0]);
 
                     // An index past the end, from a value with too few fields, lands in the catch.
                     // There all seven date fields are cleared, not just the missing ones.
@@ -132,11 +132,11 @@ public final class FragUserData extends Fragment {
     }
 
     /**
-     * The binding is released here. It must not be used again until w inflates a new one.
+     * The binding is released here. It must not be used again until onCreateView inflates a new one.
      */
     @Override
-    public final void y() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -1,17 +1,17 @@
 package ro.priravik.ybiorhythm.userCharts;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import numerology.HoroscopeClickListener;
 import numerology.NumerologyCalculator;
 
-import collections.CollectionUtils;
+import java.util.Arrays;
 
 import databinding.UserChartBinding;
 
-import location.LocationHelper;
+import util.LocationHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,6 @@ import astronomy.PlanetPositions;
 
 import zodiac.ZodiacSign;
 
-import horoscope.AstroConstants;
 import horoscope.Horoscope;
 
 import java.util.ArrayList;
@@ -65,9 +64,11 @@ import biorhythm.BioRhythmCalculator;
 
 import animation.ArcAnimation;
 
-import houses.HouseCalculator;
+import moon.MoonCalculator;
 
 import views.ViewFinder;
+
+import kotlin.math.MathKt;
 
 /**
  * Shows one user's biorhythm arcs and score, life and phi numbers, sun sign, house name, and a
@@ -361,9 +362,9 @@ public final class FragAllUserChart extends Fragment {
                                                                             score = score * 100;
                                                                             if (score < 0) {
                                                                                 score = Math.abs(score);
-                                                                                binding.bioScoreTxt.setTextColor(ContextColors.getColor(act, 2131099762));
+                                                                                binding.bioScoreTxt.setTextColor(ContextCompat.getColor(act, 2131099762));
                                                                             } else {
-                                                                                binding.bioScoreTxt.setTextColor(ContextColors.getColor(act, 2131100434));
+                                                                                binding.bioScoreTxt.setTextColor(ContextCompat.getColor(act, 2131100434));
                                                                             }
                                                                             // Locale.US keeps the decimal separator a period
                                                                             // whatever the device locale.
@@ -407,7 +408,7 @@ public final class FragAllUserChart extends Fragment {
                                                                         // IndexOutOfBoundsException. The entry is lowercased
                                                                         // with Locale.ROOT, so "Jewish" becomes "jewish"
                                                                         // whatever the device locale.
-                                                                        Collection<String> gematry = (Collection<String>) CollectionUtils.asList(new String[]{"Simple", "Jewish", "English", "Latin"});
+                                                                        Collection<String> gematry = (Collection<String>) Arrays.asList(new String[]{"Simple", "Jewish", "English", "Latin"});
                                                                         Object selectedGematry = (new ArrayList<>(gematry)).get(gematriaSystem);
                                                                         Intrinsics.checkNotNullExpressionValue(selectedGematry, "get(...)");
                                                                         Locale rootLocale = Locale.ROOT;
@@ -463,7 +464,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("uBirthLocation");
                                                                             throw null;
                                                                         }
-                                                                        houseBirthSystemCalculator.setPlanetPositions(new PlanetPositions());
+                                                                        houseBirthSystemCalculator.setPlanets(new PlanetPositions());
                                                                         houseBirthSystemCalculator.setHouseSystem(houseSystem);
                                                                         houseBirthSystemCalculator.setDate(userBirthDate);
                                                                         // degrees to radians
@@ -503,7 +504,7 @@ public final class FragAllUserChart extends Fragment {
                                                                                 double userLongitude = userCurrentLocation.getLongitude();
                                                                                 userCurrentLocation.getAltitude();
                                                                                 Horoscope userCurrentHoroscope = new Horoscope();
-                                                                                userCurrentHoroscope.setPlanetPositions(new PlanetPositions());
+                                                                                userCurrentHoroscope.setPlanets(new PlanetPositions());
                                                                                 userCurrentHoroscope.setHouseSystem(houseSystem);
                                                                                 // currentDate is set when this fragment instance is
                                                                                 // created. A view recreated later on the same
@@ -584,23 +585,23 @@ public final class FragAllUserChart extends Fragment {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("uBirthLocation");
                                                                                     throw null;
                                                                                 }
-                                                                                HouseCalculator houseCalculator = new HouseCalculator(userBirthDateAcs, userBirthLocationAcs);
+                                                                                MoonCalculator houseCalculator = new MoonCalculator(userBirthDateAcs, userBirthLocationAcs);
                                                                                 Resources resHouseNames = getResources();
                                                                                 String[] houseNamesArray = resHouseNames.getStringArray(2130903050);
                                                                                 Intrinsics.checkNotNullExpressionValue(houseNamesArray, "getStringArray(...)");
-                                                                                // The ascendant is divided by 2.684598987363636 and
-                                                                                // rounded to pick a house name. For example, 10.0
+                                                                                // The moon's age at birth is divided by 2.684598987363636
+                                                                                // and rounded to pick a moon phase name. For example, 10.0
                                                                                 // gives about 3.72 before rounding. The result must
                                                                                 // be a valid index into the name array.
-                                                                                double rAsc = houseCalculator.ascendant / 2.684598987363636;
+                                                                                double rAsc = houseCalculator.age / 2.684598987363636;
                                                                                 double rAsd = rAsc;
-                                                                                int filterHouseNumber = ViewFinder.roundToInt(rAsd);
+                                                                                int filterHouseNumber = MathKt.roundToInt(rAsd);
                                                                                 binding.houseNameTxt.setText(houseNamesArray[filterHouseNumber]);
 
                                                                                 break;
                                                                             }
 
-                                                                            ZodiacSign zSign = AstroConstants.Companion;
+                                                                            ZodiacSign.Companion zSign = ZodiacSign.Companion;
                                                                             double degrees = planets[planetIndex] * 57.29577951308232;
                                                                             zSign.getClass();
                                                                             planetsBirthSign[planetIndex] = ZodiacSign.fromDegrees(degrees).ordinal();

@@ -1,0 +1,26 @@
+package handlers;
+
+import android.view.View;
+
+import ro.priravik.ybiorhythm.settings.FragUserData;
+
+/**
+ * Closes the user form without saving, as FragMateClickListener mode 1 does for the mate form.
+ */
+public final class PickerClickListener implements View.OnClickListener
+{
+	public final FragUserData fragment;
+	public final int mode;
+
+	public PickerClickListener(FragUserData fragment, int mode)
+	{
+		this.fragment = fragment;
+		this.mode = mode;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		fragment.requireActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+	}
+}
