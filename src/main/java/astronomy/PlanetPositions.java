@@ -11,10 +11,10 @@ public final class PlanetPositions {
     * The count is read once at construction, so both arrays keep this length for the object's
     * lifetime.
     */
-   public final int planetCount = Planet.planets.count();
+   public final int planetCount = Planet.planets.size();
    public final double[] angles = new double[this.planetCount];
    public final char[] symbols = new char[this.planetCount];
-   public double epoch;
+   public double centuries;
    public double offset;
 
    // Orbital element coefficients, one row of 16 values per planet

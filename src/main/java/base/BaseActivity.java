@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 		{
-			WindowInsetsController controller = getWindow().getInsetsController();
+			WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
 			if (controller != null)
 			{
 				controller.hide(WindowInsets.Type.systemBars());

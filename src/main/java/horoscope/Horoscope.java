@@ -58,31 +58,31 @@ public final class Horoscope {
     double ramc = this.siderealTime;
     double eps = this.obliquity;
     houses.latitude = houseLatitude;
-    houses.siderealTime = ramc;
+    houses.ramc = ramc;
     houses.obliquity = eps;
     // The offset is forced to 0 here, so the offset branches below do not run in this method.
-    houses.offset = 0.0;
+    houses.ayanamsa = 0.0;
     // ascendant
     double negSinRamc = -Math.sin(ramc);
     double cosTerm = Math.cos(houses.obliquity) * negSinRamc;
     double tanLatitude = Math.tan(houses.latitude);
-    double ascendant = houses.ascendant = AngleMath.atan2(cosTerm - Math.sin(houses.obliquity) * tanLatitude, Math.cos(houses.siderealTime));
-    double ascendantOffset = houses.offset;
+    double ascendant = houses.ascendant = AngleMath.atan2(cosTerm - Math.sin(houses.obliquity) * tanLatitude, Math.cos(houses.ramc));
+    double ascendantOffset = houses.ayanamsa;
     if (ascendantOffset != 0.0) {
         houses.ascendant = AngleMath.normalizeRadians(ascendant + ascendantOffset);
     }
     // midheaven
-    double midheaven = houses.midheaven = AngleMath.atan2(Math.cos(houses.obliquity), Math.tan(houses.siderealTime));
-    double midheavenOffset = houses.offset;
+    double midheaven = houses.midheaven = AngleMath.atan2(Math.cos(houses.obliquity), Math.tan(houses.ramc));
+    double midheavenOffset = houses.ayanamsa;
     if (midheavenOffset != 0.0) {
         houses.midheaven = AngleMath.normalizeRadians(midheaven + midheavenOffset);
     }
     // the results of the following calculations are discarded
-    double negSinOpposite = -Math.sin(houses.siderealTime + 3.141592653589793);
-    AngleMath.atan2(Math.cos(houses.obliquity) * negSinOpposite - Math.sin(houses.obliquity) / Math.tan(houses.latitude), Math.cos(houses.siderealTime + 3.141592653589793));
-    double negSinEast = -Math.sin(houses.siderealTime);
-    double eastPoint = AngleMath.atan2(Math.cos(houses.obliquity) * negSinEast, Math.cos(houses.siderealTime));
-    double eastOffset = houses.offset;
+    double negSinOpposite = -Math.sin(houses.ramc + 3.141592653589793);
+    AngleMath.atan2(Math.cos(houses.obliquity) * negSinOpposite - Math.sin(houses.obliquity) / Math.tan(houses.latitude), Math.cos(houses.ramc + 3.141592653589793));
+    double negSinEast = -Math.sin(houses.ramc);
+    double eastPoint = AngleMath.atan2(Math.cos(houses.obliquity) * negSinEast, Math.cos(houses.ramc));
+    double eastOffset = houses.ayanamsa;
     if (eastOffset != 0.0) {
         AngleMath.normalizeRadians(eastPoint + eastOffset);
     }
@@ -106,11 +106,11 @@ public final class Horoscope {
     planets.centuries = centuries;
     // With offset 0, only the first moon branch runs, and the node gets no shift.
     planets.offset = 0.0;
-    char[] retrograde = planets.retrograde;
+    char[] retrograde = planets.symbols;
     retrograde[0] = '-';
     // The loop covers indices 1 to count - 2 and reads element row index - 1, so orbitalElements
     // needs at least count - 2 rows of at least 16 values.
-    int last = planets.count - 1;
+    int last = planets.planetCount - 1;
     int index = 1;
     double earthRadius = 0.0;
     double earthLongitude = 0.0;
@@ -118,7 +118,7 @@ public final class Horoscope {
     double earthY = 0.0;
     double[] longitudes;
     while (true) {
-        longitudes = planets.longitudes;
+        longitudes = planets.angles;
         if (index >= last) {
             break;
         }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class LaunchMain
 {
 	@Test
@@ -44,6 +46,7 @@ public class LaunchMain
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File out = new File(System.getProperty("screenshot", "target/main.png"));
+		out.getAbsoluteFile().getParentFile().mkdirs();
 		try (FileOutputStream stream = new FileOutputStream(out))
 		{
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class IntValueParcelable extends Q1.a_2 {
+public final class IntValueParcelable extends parcel.ParcelBase {
     public static final Parcelable.Creator<IntValueParcelable> CREATOR =
             new IntValueParcelableCreator(1);
     public final int value;
@@ -14,11 +14,11 @@ public final class IntValueParcelable extends Q1.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The value must be written between K and M, and the start position K returns is passed to
-        // M.
-        int start = R0.f_2.K(parcel, 20293);
-        R0.f_2.O(parcel, 2, 4);
+        // The value must be written between the object header's begin and finish, and the start
+        // position begin returns is passed to finish.
+        int start = serial.ParcelWriter.beginObjectHeader(parcel, 20293);
+        serial.ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.value);
-        R0.f_2.M(parcel, start);
+        serial.ParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import base.BaseHandler;
+import playservices.PlayServicesVersion;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,7 +26,7 @@ public final class AvailabilityErrorHandler extends BaseHandler {
    public final void handleMessage(Message msg) {
       switch (msg.what) {
          case 1:
-            int i = LocationHelper.requestCode;
+            int i = PlayServicesVersion.versionCode;
             int x = client.checkAvailability(appContext, i);
             AtomicBoolean flag = AvailabilityFlags.pending;
             if (x == 1 || x == 2 || x == 3 || x == 9) {

@@ -7,7 +7,6 @@ import codes.ResultCodes;
 import creators.ResultCreator;
 import parcel.ParcelBase;
 import serial.ParcelWriter;
-import views.ViewFinder;
 
 public final class ParcelableResult extends ParcelBase {
    public final boolean enabled;
@@ -20,7 +19,7 @@ public final class ParcelableResult extends ParcelBase {
       this.name = reason;
       int index = ResultCodes.toTypeIndex(resultCode);
       this.typeIndex = index - 1;
-      index = ViewFinder.toCodeIndex(embedFlags);
+      index = ResultCodes.toCodeIndex(embedFlags);
       this.codeIndex = index - 1;
    }
 

@@ -1,6 +1,5 @@
 package app.consent
 
-import E.j_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -11,13 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import layouts.LayoutBinding
 import app.matedata.ActionClickListener
 import ro.priravik.ybiorhythm.R
 import java.util.Locale
 
-class AppInfoFragment : p_2() {
+class AppInfoFragment : Fragment() {
 
     var iconId: Int? = null
     var nameId: Int? = null
@@ -26,12 +26,12 @@ class AppInfoFragment : p_2() {
 
     var binding: LayoutBinding? = null
 
-    override fun v(bundle: Bundle?) {
-        super.v(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
-        w?.let {
+        arguments?.let {
             // Bundle.getInt gives 0 for a missing key, not null, so iconId and nameId are null
-            // only when w is null.
+            // only when there are no arguments.
             iconId = it.getInt("appIconId")
             nameId = it.getInt("appNameId")
             prefName = it.getString("appPrefName")
@@ -39,7 +39,7 @@ class AppInfoFragment : p_2() {
         }
     }
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.layout_consent_info, group, false)
         val iconView = rootView.findViewById<ImageView>(R.id.appIcon)
             ?: throw NullPointerException("Missing required view with ID: " +
@@ -86,10 +86,10 @@ class AppInfoFragment : p_2() {
         return parentLayout
     }
 
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // This cast fails if the host activity is not an AppCompatActivity.
-        val context = j() as AppCompatActivity
+        val context = requireActivity() as AppCompatActivity
 
         @SuppressLint("CommitPrefEdits")
         val editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
@@ -101,7 +101,7 @@ class AppInfoFragment : p_2() {
             // With no icon id, the icon view is hidden.
             iconId?.let {
                 (currentBinding.header as ImageView).setImageDrawable(
-                    j_2.a(context.resources, it, null))
+                    ResourcesCompat.getDrawable(context.resources, it, null))
             } ?:run {
                 (currentBinding.header as ImageView).visibility = View.GONE
             }

@@ -2,34 +2,30 @@ package app.ui;
 
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.F_2;
-
-import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.fragment.app.FragmentManager;
 
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.NumberDefinition;
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
 import ro.priravik.ybiorhythm.ZodiacSignDefinition;
-import app.base.BaseActivity;
-import app.binding.LayoutBinding;
+import base.BaseActivity;
+import layouts.LayoutBinding;
 import app.tasks.DelayedTask;
-import S3.a_2;
+import kotlin.jvm.functions.Function0;
 import T3.g_2;
 
 /**
- * Runs a per-screen action on the stored target; kind decides which cast and branch apply.
+ * A screen's back-press callback: runs a per-screen action on the stored target; kind decides
+ * which cast and branch apply.
  */
-public final class PendingAction
+public final class PendingAction extends OnBackPressedCallback
 {
-	public int kind;		// 0 = Main, 1 = NumberDefinition, 2 = Settings, 3 = ZodiacSignDefinition, 4 = F_2
+	public int kind;		// 0 = Main, 1 = NumberDefinition, 2 = Settings, 3 = ZodiacSignDefinition, 4 = FragmentManager
 	public Object target;
-	public a_2 holder;
-	
-	public boolean enabled;
-	public final CopyOnWriteArrayList callbacks;
+	public Function0 holder;
 	
 	public PendingAction(BaseActivity activity, int kind)
 	{
@@ -41,15 +37,20 @@ public final class PendingAction
 	
 	public PendingAction(boolean enabled)
 	{
-		this.enabled = enabled;
-		callbacks = new CopyOnWriteArrayList();
+		super(enabled);
 	}
 	
-	public PendingAction(F_2 fragment)
+	public PendingAction(FragmentManager fragment)
 	{
 		this(false);
 		kind = 4;
 		target = fragment;
+	}
+	
+	@Override
+	public final void handleOnBackPressed()
+	{
+		dispatch();
 	}
 	
 	public final void dispatch()
@@ -101,7 +102,7 @@ public final class PendingAction
 				// after it.
 				zodiac.finish();
 				
-				LayoutBinding binding = zodiac.binding;
+				LayoutBinding binding = zodiac.zsLayout;
 				
 				// A null binding ends in a throw here, before the background is touched.
 				if (binding == null)
@@ -114,7 +115,7 @@ public final class PendingAction
 				
 				// The binding is read again before the second use rather than reusing the earlier
 				// check.
-				binding = zodiac.binding;
+				binding = zodiac.zsLayout;
 				
 				if (binding == null)
 				{
@@ -126,36 +127,23 @@ public final class PendingAction
 				return;
 			}
 			
-			// <h> F_2
+			// <h> FragmentManager
 			
 			default:
 			{
-				F_2 fragment = (F_2) target;
+				FragmentManager fragment = (FragmentManager) target;
 				
-				fragment.x(true);
+				fragment.executePendingTransactions();
 				
-				if (fragment.h_2.a)
-					fragment.L();
+				if (fragment.getBackStackEntryCount() > 0)
+					fragment.popBackStackImmediate();
 				else
-					fragment.g.c();
+					// The manager's own dispatcher is not public: stepping aside leaves the
+					// presses to the next handler.
+					setEnabled(false);
 				
 				return;
 			}
-		}
-	}
-	
-	/**
-	 * Cancels every registered callback. The copy-on-write list iterates over a snapshot, so
-	 * callbacks may be added or removed during the loop.
-	 */
-	public final void cancelAll()
-	{
-		Iterator iterator = callbacks.iterator();
-		
-		while (iterator.hasNext())
-		{
-			androidx.activity.c_2 handler = (androidx.activity.c_2) iterator.next();
-			handler.cancel();
 		}
 	}
 }

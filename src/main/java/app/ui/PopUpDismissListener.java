@@ -34,7 +34,7 @@ public final class PopUpDismissListener implements View.OnClickListener {
         Settings settings = this.settings;
         ConstraintLayout constraintLayout = (ConstraintLayout) popUp.t;
         viewGroup.removeView(constraintLayout);
-        SharedPreferences sharedPreferences = settings.appPreferences;
+        SharedPreferences sharedPreferences = settings.appPref;
         // The value is stored exactly as received; startTimeMillis is not added here.
         sharedPreferences.edit().putLong("prefKeyNextUpdateCheck", this.nextCheck).apply();
     }

@@ -7,6 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import app.availability.AvailabilityChecker;
+import app.review.ReviewServiceConnection;
+
 import base.BaseActivity;
 
 import callback.Delegate;
@@ -27,14 +30,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
-import logging.PlayLogger;
+import kotlin.jvm.internal.Ref;
 
-import playservices.AvailabilityChecker;
+import logging.Logger;
+
 import playservices.PlayServicesVersion;
 
 import rating.ReviewFlowListener;
-
-import ref.MutableLong;
 
 import review.ReviewClient;
 import review.ReviewRequestException;
@@ -44,10 +46,8 @@ import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
 
-import service.ServiceConnector;
-
 import tasks.PendingResult;
-import tasks.ResultSource;
+import tasks.TaskCompletion;
 
 import taskutil.TaskResults;
 
@@ -93,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     ReviewClient reviewClient = new ReviewClient(context);
                     Delegate reviewManager = new Delegate(reviewClient);
                     ReviewClient client = (ReviewClient) reviewManager.target;
-                    PlayLogger logger = ReviewClient.logger;
+                    Logger logger = ReviewClient.logger;
                     logger.info("requestInAppReview (%s)", new Object[]{client.packageName});
                     PendingResult pendingResult;
                     // With no service connector the review cannot be requested, so a failed result
@@ -104,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // Level 6 is Log.ERROR, so this line is only written when the PlayCore tag
                         // allows error logging.
                         if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", args));
+                            Log.e("PlayCore", Logger.format(logger.tag, "Play Store app is either not installed or not the official version", args));
                         }
                         Locale locale = Locale.getDefault();
                         Integer errorCode = -1;
@@ -116,28 +116,28 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 : (String) messages.get(errorCode)
                                 + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                 + (String) ReviewErrorCodes.names.get(errorCode) + ")");
-                        Status status = new Status(-1, message, null, null);
+                        Status status = new Status(-1, message, null);
                         pendingResult = TaskResults.forException(new ReviewRequestException(status));
                     } else {
-                        ResultSource resultSource = new ResultSource();
-                        ServiceConnector connector = client.connector;
+                        TaskCompletion resultSource = new TaskCompletion();
+                        ReviewServiceConnection connector = client.connector;
                         ReviewRunnable request = new ReviewRunnable(client, resultSource, resultSource, 0);
                         // The source is registered, and its completion listener attached, under
                         // the connector lock so that pending sources and listeners stay consistent
                         // with other threads.
                         synchronized (connector.lock) {
-                            connector.pendingSources.add(resultSource);
+                            connector.pendingCallbacks.add(resultSource);
                             resultSource.result.addOnCompleteListener(new Delegate(connector, 3, resultSource));
                         }
                         synchronized (connector.lock) {
                             // A count already above zero only means an earlier request connected.
                             // Only a debug line (Log.DEBUG is 3) is logged, and the request is
                             // still posted below.
-                            if (connector.connectionCount.getAndIncrement() > 0) {
-                                PlayLogger connectorLogger = connector.logger;
+                            if (connector.refCount.getAndIncrement() > 0) {
+                                Logger connectorLogger = connector.logger;
                                 Object[] args = new Object[0];
                                 if (Log.isLoggable("PlayCore", 3)) {
-                                    Log.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service.", args));
+                                    Log.d("PlayCore", Logger.format(connectorLogger.tag, "Already connected to the service.", args));
                                 }
                             }
                         }
@@ -160,7 +160,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 Settings settings = this.settings;
-                settings.showOptionsDialog();
+                settings.showUserDataFragment();
                 return;
             }
             case 5: {
@@ -199,10 +199,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 7: {
                 Settings settings = this.settings;
-                MutableLong nextCheck = new MutableLong();
+                Ref.LongRef nextCheck = new Ref.LongRef();
                 // Default gap before the next update check: 31 × 86,400,000 ms = 2,678,400,000 ms
                 // (31 days). UpdateCheckTask may change it while it runs.
-                nextCheck.value = 2678400000L;
+                nextCheck.element = 2678400000L;
                 // The check does network I/O, so it runs on its own thread rather than the UI
                 // thread.
                 new Thread(new UpdateCheckTask(settings, nextCheck, 0)).start();
@@ -228,7 +228,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 synchronized (consentInfo.lock) {
                     consentInfo.requested = false;
                 }
-                SharedPreferences sharedPreferences = settings.appPreferences;
+                SharedPreferences sharedPreferences = settings.appPref;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // 0 is written as the app's own consent status, separate from the consent store
                 // keys removed above.

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collections.CollectionHelper;
-
 import com.google.android.gms.internal.ads.gk;
 
 import databinding.SettingBinding;
@@ -33,23 +31,19 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import layout.ChildLayoutParams;
-
-import lists.ListHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
-
-import ranges.NumberProgression;
-import ranges.NumberRange;
-
-import ref.MutableLong;
 
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
 
-import sequences.SequenceIterable;
-
-import text.DelimitedRanges;
 import text.StringHelper;
 
 import ui.ActivityHelper;
@@ -63,9 +57,9 @@ import util.AppVersion;
 public final class UpdateCheckTask implements Runnable {
     public final int action;
     public final Settings settings;
-    public final MutableLong nextCheck;
+    public final Ref.LongRef nextCheck;
 
-    public UpdateCheckTask(Settings settings, MutableLong nextCheck, int action) {
+    public UpdateCheckTask(Settings settings, Ref.LongRef nextCheck, int action) {
         this.action = action;
         this.settings = settings;
         this.nextCheck = nextCheck;
@@ -81,7 +75,7 @@ public final class UpdateCheckTask implements Runnable {
                 // check.
                 case 0: {
                     Settings settings = this.settings;
-                    MutableLong nextCheck = this.nextCheck;
+                    Ref.LongRef nextCheck = this.nextCheck;
                     Log.i("Setting", "Start check for new update.");
                     String packageName = settings.getPackageName();
                     Object systemService = settings.getSystemService("connectivity");
@@ -168,24 +162,24 @@ public final class UpdateCheckTask implements Runnable {
                         List parts;
                         // Split the version string on "."
                         if (".".length() == 0) {
-                            DelimitedRanges ranges = StringHelper.rangesDelimitedBy(version, new String[]{"."}, false, 0);
-                            ArrayList rangeParts = new ArrayList(CollectionHelper.sizeOrDefault(new SequenceIterable(ranges)));
+                            Sequence<IntRange> ranges = StringHelper.rangesDelimitedBy(version, new String[]{"."}, false, 0);
+                            ArrayList rangeParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(SequencesKt.asIterable(ranges), 10));
                             parts = rangeParts;
                             Iterator it = ranges.iterator();
                             while (it.hasNext()) {
-                                NumberProgression range = (NumberProgression) ((NumberRange) it.next());
-                                rangeParts.add(version.subSequence(range.first, range.last + 1).toString());
+                                IntProgression range = (IntProgression) ((IntRange) it.next());
+                                rangeParts.add(version.subSequence(range.getFirst(), range.getLast() + 1).toString());
                             }
                         } else {
                             StringHelper.requireNonNegativeLimit(0);
-                            int index = StringHelper.indexOf(version, ".", 0, false);
+                            int index = StringsKt.indexOf(version, ".", 0, false);
                             if (index != -1) {
                                 ArrayList splitParts = new ArrayList(10);
                                 int start = 0;
                                 while (true) {
                                     splitParts.add(version.subSequence(start, index).toString());
                                     start = index + 1;
-                                    index = StringHelper.indexOf(version, ".", start, false);
+                                    index = StringsKt.indexOf(version, ".", start, false);
                                     if (index == -1) {
                                         break;
                                     }
@@ -193,7 +187,7 @@ public final class UpdateCheckTask implements Runnable {
                                 splitParts.add(version.subSequence(start, version.length()).toString());
                                 parts = splitParts;
                             } else {
-                                parts = ListHelper.listOf(version.toString());
+                                parts = CollectionsKt.listOf(version.toString());
                             }
                         }
                         // Parts not parsable as int become 0. Examples: "1.2.3" → (1, 2, 3, 0);
@@ -201,21 +195,21 @@ public final class UpdateCheckTask implements Runnable {
                         if (parts.isEmpty()) {
                             serverVersion = new AppVersion(0, 0, 0, 0);
                         } else if (parts.size() == 3) {
-                            Integer major = StringHelper.toIntOrNull((String) parts.get(0));
+                            Integer major = StringsKt.toIntOrNull((String) parts.get(0));
                             int majorValue = major != null ? major.intValue() : 0;
-                            Integer minor = StringHelper.toIntOrNull((String) parts.get(1));
+                            Integer minor = StringsKt.toIntOrNull((String) parts.get(1));
                             int minorValue = minor != null ? minor.intValue() : 0;
-                            Integer patch = StringHelper.toIntOrNull((String) parts.get(2));
+                            Integer patch = StringsKt.toIntOrNull((String) parts.get(2));
                             int patchValue = patch != null ? patch.intValue() : 0;
                             serverVersion = new AppVersion(majorValue, minorValue, patchValue, 0);
                         } else if (parts.size() == 2) {
-                            Integer major = StringHelper.toIntOrNull((String) parts.get(0));
+                            Integer major = StringsKt.toIntOrNull((String) parts.get(0));
                             int majorValue = major != null ? major.intValue() : 0;
-                            Integer patch = StringHelper.toIntOrNull((String) parts.get(1));
+                            Integer patch = StringsKt.toIntOrNull((String) parts.get(1));
                             int patchValue = patch != null ? patch.intValue() : 0;
                             serverVersion = new AppVersion(majorValue, 0, patchValue, 0);
                         } else {
-                            Integer patch = StringHelper.toIntOrNull((String) parts.get(parts.size() - 1));
+                            Integer patch = StringsKt.toIntOrNull((String) parts.get(parts.size() - 1));
                             int patchValue = patch != null ? patch.intValue() : 0;
                             serverVersion = new AppVersion(0, 0, patchValue, 0);
                         }
@@ -235,22 +229,22 @@ public final class UpdateCheckTask implements Runnable {
                     } else if (20240715 == versionCode) {
                         Log.i("Setting", "Current versions: 20240715 is updates");
                         settings.runOnUiThread(new UiAction(settings, 3));
-                        nextCheck.value = 2678400000L;
+                        nextCheck.element = 2678400000L;
                     } else {
-                        nextCheck.value = 604800000L;
+                        nextCheck.element = 604800000L;
                     }
-                    SharedPreferences sharedPreferences = settings.appPreferences;
-                    // The stored next-check time is settings.startTimeMillis plus the chosen
+                    SharedPreferences sharedPreferences = settings.appPref;
+                    // The stored next-check time is settings.getStartTimeMillis() plus the chosen
                     // delay.
-                    sharedPreferences.edit().putLong("prefKeyNextUpdateCheck", settings.startTimeMillis + nextCheck.value).apply();
+                    sharedPreferences.edit().putLong("prefKeyNextUpdateCheck", settings.getStartTimeMillis() + nextCheck.element).apply();
                     return;
                 }
                 // Builds the update popup. The delay is the shared nextCheck plus 7 days, for
                 // example 31 + 7 = 38 days.
                 default: {
                     Settings settings = this.settings;
-                    MutableLong nextCheck = this.nextCheck;
-                    long nextCheckDelay = nextCheck.value + 604800000;
+                    Ref.LongRef nextCheck = this.nextCheck;
+                    long nextCheckDelay = nextCheck.element + 604800000;
                     SettingBinding settingLayout = settings.settingLayout;
                     ConstraintLayout constraintLayout = (ConstraintLayout) settingLayout.contentLayout;
                     View inflate = settings.getLayoutInflater().inflate(R.layout.pop_up_setting_update, (ViewGroup) null, false);
@@ -278,7 +272,7 @@ public final class UpdateCheckTask implements Runnable {
                                                 // A fresh id is set before the popup is constrained
                                                 // inside contentLayout and added to it.
                                                 popUpLayout.setId(View.generateViewId());
-                                                ChildLayoutParams layoutParams = new ChildLayoutParams(0);
+                                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 layoutParams.topToTop = constraintLayout.getId();
                                                 layoutParams.startToStart = constraintLayout.getId();
                                                 layoutParams.endToEnd = constraintLayout.getId();
@@ -288,10 +282,10 @@ public final class UpdateCheckTask implements Runnable {
                                                 // it drawn above the other children.
                                                 constraintLayout.addView(popUpLayout, 0);
                                                 popUpLayout.setElevation(9999.0f);
-                                                SharedPreferences sharedPreferences = settings.appPreferences;
+                                                SharedPreferences sharedPreferences = settings.appPref;
                                                 // Moves the next check further out as soon as the
                                                 // popup is shown, before any dismiss.
-                                                sharedPreferences.edit().putLong("prefKeyNextUpdateCheck", settings.startTimeMillis + nextCheckDelay).apply();
+                                                sharedPreferences.edit().putLong("prefKeyNextUpdateCheck", settings.getStartTimeMillis() + nextCheckDelay).apply();
                                                 dismissView.setOnClickListener(new PopUpDismissListener(constraintLayout, popUpView, settings, nextCheckDelay));
                                                 instructionsView.setOnClickListener(new SettingsClickListener(settings, 3));
                                                 return;

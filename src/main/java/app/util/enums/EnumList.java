@@ -1,12 +1,11 @@
 package app.util.enums;
 
-import collections.AbstractReadOnlyList;
-import internal.Intrinsics;
-import text.Messages;
+import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-public final class EnumList extends AbstractReadOnlyList implements Serializable {
+public final class EnumList extends AbstractList implements Serializable {
    public final Enum[] values;
 
    public EnumList(Enum[] values) {
@@ -38,7 +37,7 @@ public final class EnumList extends AbstractReadOnlyList implements Serializable
       Enum[] enums = this.values;
       int length = enums.length;
       if (index < 0 || index >= length) {
-         throw new IndexOutOfBoundsException(Messages.indexOutOfBounds(index, length, "index: ", ", size: "));
+         throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
       } else {
          return enums[index];
       }

@@ -8,21 +8,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import ads.AdLoader
 import anim.BarAnimation
 import astronomy.PlanetPositions
 import base.BaseActivity
-import biorhythm.PlanetCalc
-import colors.ColorHelper
+import biorhythm.BioRhythmCalculator
 import com.google.android.gms.internal.ads.gk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.CompatibilityBinding
-import drawables.DrawableLoader
 import geo.GeoLocation
 import horoscope.Horoscope
-import horoscope.ZodiacSign
+import zodiac.ZodiacSign
 import localization.LocaleHelper
 import numerology.NameNumber
 import parsing.LocationParser
@@ -47,17 +46,17 @@ class Compatibility() : BaseActivity() {
             view.value = 0.0
             view.negative = false
             view.iconRes = iconRes
-            view.trackPaint.color = ColorHelper.getColor(view.context, view.colorRes)
+            view.trackPaint.color = ContextCompat.getColor(view.context, view.colorRes)
             // Alpha 20 of 255 keeps the track a faint version of the bar colour.
             view.trackPaint.alpha = 20
-            view.barPaint.color = ColorHelper.getColor(view.context, view.colorRes)
-            view.icon = DrawableLoader.getDrawable(view.ctx, view.iconRes)
-            view.iconPaint.color = ColorHelper.getColor(view.context, 2131099679)
+            view.barPaint.color = ContextCompat.getColor(view.context, view.colorRes)
+            view.icon = ContextCompat.getDrawable(view.context, view.iconRes)
+            view.iconPaint.color = ContextCompat.getColor(view.context, 2131099679)
             // Format target value
             val usLocale = if (Build.VERSION.SDK_INT >= 25) {
-                view.ctx.resources.configuration.locales[0]
+                view.context.resources.configuration.locales[0]
             } else {
-                @Suppress("DEPRECATION") view.ctx.resources.configuration.locale
+                @Suppress("DEPRECATION") view.context.resources.configuration.locale
             }
             val format = "%.1f%%"
             view.label = String.format(usLocale ?: Locale("en_US"), format, view.value * 100)
@@ -84,17 +83,17 @@ class Compatibility() : BaseActivity() {
     lateinit var compatLayout: CompatibilityBinding
     fun createChart(date: ArCalendar, location: GeoLocation): Horoscope {
         val chart = Horoscope()
-        chart.v5Planets = PlanetPositions()
-        // The house system and planet holder are set before a9CalculateHoroscope so the
+        chart.planets = PlanetPositions()
+        // The house system and planet holder are set before calculate so the
         // calculation runs with them.
-        chart.v6HouseSystem = houseSystem
-        chart.v7JulianDayConverted(date)
+        chart.setHouseSystem(houseSystem)
+        chart.setDate(date)
         // Degrees to radians
         val longitude = location.longitude * 0.017453292519943295
         val latitude = location.latitude * 0.017453292519943295
-        chart.c0Longitude = longitude
-        chart.c00Latitude = latitude
-        chart.a9CalculateHoroscope()
+        chart.longitude = longitude
+        chart.latitude = latitude
+        chart.calculate()
         return chart
     }
     /**
@@ -221,13 +220,13 @@ class Compatibility() : BaseActivity() {
             val mateTempLoc = sharedPref.getString("mateBirthLocation", "0.0000,0.0000,0.0")!!
             val mateCoordinates = LocationParser.parseLocation(mateTempLoc)
             // Create user chart
-            val userCalc = PlanetCalc(userDateTime)
-            val userData = userCalc.data
-            val userPos = PlanetCalc.positions(userData)
+            val userCalc = BioRhythmCalculator(userDateTime)
+            val userData = userCalc.birthDate
+            val userPos = BioRhythmCalculator.calculate(userData)
             // Create mate chart
-            val mateCalc = PlanetCalc(mateDateTime)
-            val mateData = mateCalc.data
-            val matePos = PlanetCalc.positions(mateData)
+            val mateCalc = BioRhythmCalculator(mateDateTime)
+            val mateData = mateCalc.birthDate
+            val matePos = BioRhythmCalculator.calculate(mateData)
             // Animate charts
             animateBarChart(view = compatLayout.barHChartsAesthetics, value = average(userPos[6], matePos[6]), 2131099675, 2131230883)
             animateBarChart(view = compatLayout.barHChartsAwareness, value = average(userPos[5], matePos[5]), 2131099678, 2131230887)
@@ -270,8 +269,8 @@ class Compatibility() : BaseActivity() {
             val userHoroscope = createChart(userDateTime, userCoordinates)
             val mateHoroscope = createChart(mateDateTime, mateCoordinates)
             // Set Zodiac sign data (radians to degrees)
-            val userSign = ZodiacSign.fromLongitude(userHoroscope.v5Planets.angles[0] * 57.29577951308232).ordinal
-            val mateSign = ZodiacSign.fromLongitude(mateHoroscope.v5Planets.angles[0] * 57.29577951308232).ordinal
+            val userSign = ZodiacSign.fromDegrees(userHoroscope.planets.angles[0] * 57.29577951308232).ordinal
+            val mateSign = ZodiacSign.fromDegrees(mateHoroscope.planets.angles[0] * 57.29577951308232).ordinal
             // Get sign string
             val astroSignsArray = resources.getStringArray(2130903055)
             val userSignString: String = astroSignsArray[userSign]
@@ -332,11 +331,11 @@ class Compatibility() : BaseActivity() {
             compatibilityValue = average(compatibilityValue, lifeCompatibility)
             // Colorize value
             if (compatibilityValue > 0) {
-                val color = ColorHelper.getColor(this, 2131100434)
+                val color = ContextCompat.getColor(this, 2131100434)
                 compatLayout.compatResult.setTextColor(color)
             } else {
                 compatibilityValue = abs(compatibilityValue)
-                val color = ColorHelper.getColor(this, 2131099762)
+                val color = ContextCompat.getColor(this, 2131099762)
                 compatLayout.compatResult.setTextColor(color)
             }
             // Locale.ENGLISH keeps ASCII digits; the score is shown as a whole percent.
@@ -345,10 +344,10 @@ class Compatibility() : BaseActivity() {
             // Start a transaction to add the fragment with arguments
             val transaction = fmgr.beginTransaction()
             // Get values
-            val birthPlanets = userHoroscope.v5Planets.angles
-            val birthHouses = userHoroscope.v4Houses.cusps
-            val currentPlanets = mateHoroscope.v5Planets.angles
-            val currentHouses = mateHoroscope.v4Houses.cusps
+            val birthPlanets = userHoroscope.planets.angles
+            val birthHouses = userHoroscope.houses.cusps
+            val currentPlanets = mateHoroscope.planets.angles
+            val currentHouses = mateHoroscope.houses.cusps
             // Create a new instance of the horoscope chart fragment
             val fragment = FragHoroscopeChart()
             val bundle = Bundle()
@@ -370,7 +369,7 @@ class Compatibility() : BaseActivity() {
             // Setup google ads
             googleAds = AdLoader(this, compatLayout.compatGoogleAds)
             // Load google ad banner
-            googleAds!!.loadBanner()
+            googleAds!!.load()
         }
         // Fix for setPadding on notch
         if (Build.VERSION.SDK_INT >= 29) {

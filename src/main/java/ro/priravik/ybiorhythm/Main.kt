@@ -1,7 +1,7 @@
 package ro.priravik.ybiorhythm
 
 import base.BaseActivity
-import actions.MenuClickListener
+import app.ui.MainMenuClick as MenuClickListener
 import app.ui.PendingAction
 import layouts.MainBinding
 import edge.EdgeToEdgeHelper
@@ -11,21 +11,19 @@ import views.ViewFinder
 import builders.ChartBinding
 import app.callbacks.NamedFlag
 import shortcuts.ShortcutPublisher
-import consent.ConsentComponent
+import consent.ConsentComponents
 import consent.ConsentInfo
 import consent.ConsentProvider
 import tasks.ConsentUpdateTask
 import app.consent.ConsentInfoListener
 import ads.AdLoader
-import storage.DatabaseHelper
-import parsing.Delimiter
+import database.DatabaseHelper
 import com.google.android.gms.internal.ads.gk
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.IconCompat
-import androidx.fragment.app.F_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.a_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentManager
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -47,6 +45,7 @@ import java.util.concurrent.Executor
 import java.util.regex.Pattern
 
 class Main : BaseActivity() {
+    @JvmField
     var hasPendingUpdate: Boolean = false
     lateinit var myLocale: Locale
 
@@ -61,6 +60,7 @@ class Main : BaseActivity() {
     /**
      * Callbacks posted here run on the main thread and are all dropped in onDestroy.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     val backCallback = PendingAction(this, 0)
 
@@ -97,7 +97,7 @@ class Main : BaseActivity() {
         appPreferences = getSharedPreferences("appYBiorhythm", MODE_PRIVATE)
         // The en_US default means no saved language still yields a string for the locale.
         val lang = appPreferences.getString("appLanguage", "en_US")
-        myLocale = LocaleHelper.create(this, lang!!)
+        myLocale = LocaleHelper.applyLocale(this, lang!!)
 
         // This flag is written once either branch finishes, even if publishing threw
         // IllegalStateException, so the shortcut is attempted only once per preferences store.
@@ -121,7 +121,7 @@ class Main : BaseActivity() {
                 shortcut.key = "shortcut"
                 shortcut.primaryValue = shortcutLabel
                 shortcut.secondaryValue =
-                    IconCompat.b(applicationContext.resources, applicationContext.packageName, R.mipmap.ic_launcher)
+                    IconCompat.createWithResource(applicationContext.resources, applicationContext.packageName, R.mipmap.ic_launcher)
                 shortcut.target = arrayOf(shortcutIntent)
 
                 // A label and at least one intent are required before publishing; either check
@@ -186,7 +186,7 @@ class Main : BaseActivity() {
         // Looks up a required child view; a missing one aborts with its resource name
         fun <T : View> findRequiredView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildView(view, id) as T?
+            return ViewFinder.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -253,7 +253,7 @@ class Main : BaseActivity() {
         }
 
         //keep the ads container above the navigation bar
-        if (BaseActivity.isEdgeToEdge(this) || BaseActivity.supportsTransparentBars()) {
+        if (hasNavigationBar(this) || hasGestureBar()) {
             (binding!!.mainGoogleAds.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Without this margin the ads container would sit under the navigation bar in
                 // edge-to-edge mode.
@@ -261,7 +261,7 @@ class Main : BaseActivity() {
                 binding!!.mainGoogleAds.layoutParams = this
             }
         } else {
-            loadDefaultLayout()
+            applyFullScreen()
         }
         // Set last so the padding and margins above are already in place when the view is
         // attached.
@@ -273,12 +273,12 @@ class Main : BaseActivity() {
      */
     override fun onDestroy() {
         //release Ads
-        adsLoader?.release()
+        adsLoader?.destroy()
         // Views are released here; any later binding!! access throws instead of using a destroyed
         // layout.
         binding = null
         handler.removeCallbacksAndMessages(null)
-        backCallback.b()
+        backCallback.remove()
         super.onDestroy()
     }
 
@@ -312,7 +312,7 @@ class Main : BaseActivity() {
                 " " + appPreferences.getString("userLastName", "")
         val userBirthDateTime = appPreferences
                 .getString("userBirthDateTime", "1900,1,1,0,0,0,0")!!
-        val dateScanner = Delimiter(",")
+        val dateScanner = Regex(",")
         val userBirthDate = dateScanner.split(userBirthDateTime, 0)
                 .toTypedArray().map {
                     // Keeps only digits, minus and plus; for example "03h" becomes "03" and then
@@ -332,19 +332,19 @@ class Main : BaseActivity() {
                 .toIntArray()
         val userBirthLocation = appPreferences
                 .getString("userBirthLocation", "0.0000,0.0000,0")!!
-        val chartFragment: p_2 = FragAllUserChart()
+        val chartFragment: Fragment = FragAllUserChart()
         // The name, the birth date as an int array and the raw location string are passed
         // unchanged in this bundle.
-        chartFragment.O(Bundle().apply {
+        chartFragment.setArguments(Bundle().apply {
             putString("userName", userName)
             putIntArray("userBirthDate", userBirthDate)
             putString("userBirthLocation", userBirthLocation)
         })
         //add the fragment to UI
-        val fragmentManager: F_2 = u()
-        val transaction = a_2(fragmentManager)
-        transaction.h(binding!!.fragmentContainer.id, chartFragment, "horoscopeChart")
-        transaction.d(false)
+        val fragmentManager: FragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(binding!!.fragmentContainer.id, chartFragment, "horoscopeChart")
+        transaction.commit()
         binding!!.title.text = String.format(myLocale, getString(R.string.hello_user_chart), userName)
 
         // The index picks the menu action; the views are not in index order, so keep each pairing
@@ -362,22 +362,22 @@ class Main : BaseActivity() {
         consentManager.secondaryValue = R.string.app_name
         consentManager.key = "https://apps.example/android/app/terms.php#privacy_policy"
         consentManager.storeName = "appYBiorhythm"
-        consentManager.target = (ConsentComponent.get(this).provider as ConsentProvider).obtain() as ConsentInfo
+        consentManager.target = (ConsentComponents.from(this).provider as ConsentProvider).get() as ConsentInfo
         val flagsBuilder = NamedFlag()
         flagsBuilder.enabled = false
-        flagsBuilder.appId = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX"
+        flagsBuilder.label = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX"
         val flags = NamedFlag()
         flags.enabled = flagsBuilder.enabled
-        flags.appId = flagsBuilder.appId
+        flags.label = flagsBuilder.label
 
         // A null consent target throws here before any update is queued.
         val consentInformation = consentManager.target as ConsentInfo?
                 ?: throw UninitializedPropertyAccessException("lateinit property consentInformation has not been initialized")
         val successListener = ConsentInfoListener(consentManager)
         val failureListener = ConsentInfoListener(consentManager)
-        // updateRequested is set under the info's lock before the task is queued.
+        // requested is set under the info's lock before the task is queued.
         synchronized(consentInformation.lock) {
-            consentInformation.updateRequested = true
+            consentInformation.requested = true
         }
         val component = consentInformation.component
         // The update runs on the component's executor, not on this thread; success and failure use
@@ -389,8 +389,8 @@ class Main : BaseActivity() {
         adsLoader = AdLoader(this, binding!!.mainGoogleAds)
         adsLoader!!.load()
 
-        // The same backCallback instance is the one passed to b() in onDestroy.
-        m().a(this, backCallback)
+        // The same backCallback instance is the one removed in onDestroy.
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     companion object {

@@ -10,10 +10,10 @@ import base.BaseActivity
 import util.ArCalendar
 import databinding.MoonLayoutBinding
 import geo.GeoLocation
-import locale.LocaleHelper
-import location.LocationHelper
+import localization.LocaleHelper
+import util.LocationHelper
 import moon.MoonCalculator
-import parser.LocationParser
+import parsing.LocationParser
 import app.ui.DateFormats
 import app.ui.MoonStatusClick
 import zodiac.ZodiacSign
@@ -34,15 +34,15 @@ class MoonStatus : BaseActivity() {
         val appLanguage: String = sharedPref.getString("appLanguage", "en_US")!!
         // The locale is applied before inflating so the layout's strings resolve in the chosen app
         // language.
-        LocaleHelper.setLocale(this, appLanguage)
+        LocaleHelper.applyLocale(this, appLanguage)
         msLayout = MoonLayoutBinding.inflate(layoutInflater)
         // bottom margin for the ads container
-        if (isAdsAllowed(this) || isPremium) {
+        if (hasNavigationBar(this) || hasGestureBar()) {
             val params = msLayout.moonGoogleAds.layoutParams as ConstraintLayout.LayoutParams
-            params.bottomMargin = adBottomMargin()
+            params.bottomMargin = navigationBarHeight()
             msLayout.moonGoogleAds.layoutParams = params
         } else {
-            applyDefaultLayout()
+            applyFullScreen()
         }
         setContentView(msLayout.root)
     }
@@ -67,8 +67,8 @@ class MoonStatus : BaseActivity() {
             location = GeoLocation(mLocation.latitude, mLocation.longitude, mLocation.altitude)
         } else {
             // get the prefered location
-            val birthLatLng: CharSequence = sharedPref.getString("userBirthLocation", "0.0000,0.0000,0")!!
-            location = LocationParser.parse(birthLatLng)
+            val birthLatLng: String = sharedPref.getString("userBirthLocation", "0.0000,0.0000,0")!!
+            location = LocationParser.parseLocation(birthLatLng)
         }
         val c = ArCalendar()
         val moonCalculator = MoonCalculator(c, location)
@@ -106,7 +106,7 @@ class MoonStatus : BaseActivity() {
         msLayout!!.longitudeText.text = String.format(locale, getString(R.string.text_moon_text_longitude), position.eclipticLongitude)
         val zodiacSigns = resources.getStringArray(R.array.moon_status_zodiac_signs)
         // The longitude is converted from radians to degrees here, for example π/2 becomes 90.
-        val zodiacSign: ZodiacSign = ZodiacSign.of(position.eclipticLongitude * (180 / Math.PI))
+        val zodiacSign: ZodiacSign = ZodiacSign.fromDegrees(position.eclipticLongitude * (180 / Math.PI))
         // The array is indexed by enum ordinal, so its order must match the declaration order of
         // ZodiacSign.
         msLayout!!.zodiacText.text = zodiacSigns[zodiacSign.ordinal]

@@ -1,6 +1,6 @@
 package ro.priravik.ybiorhythm
 
-import activity.BaseActivity
+import base.BaseActivity
 import ads.AdLoader
 import android.content.Context
 import android.graphics.Color
@@ -23,6 +23,7 @@ class NumberDefinition : BaseActivity() {
     lateinit var locale: Locale
     lateinit var ndlayout: ActivityNumberDefinitionBinding
 
+    @JvmField
     var userNumber = 0
     var typeNumber = 0
 
@@ -34,7 +35,7 @@ class NumberDefinition : BaseActivity() {
         val defLanguage = "en_US"
         // Falls back to "en_US" when no language has been saved yet.
         val localeExtra = sharedPref.getString("appLanguage", defLanguage)!!
-        locale = LocaleHelper.setLocale(this, localeExtra)
+        locale = LocaleHelper.applyLocale(this, localeExtra)
         // Getting data from intent extras
         val extras = intent.extras
         // Without extras both numbers stay 0, and 0 has no entry in the 1..9, 11, 22 sequence.
@@ -50,13 +51,13 @@ class NumberDefinition : BaseActivity() {
         ndlayout = ActivityNumberDefinitionBinding.bind(view)
 
         // Adjust the bottom margin of the ads container when needed
-        if (!hasNavigationBar(this) && !isEdgeToEdge()) {
-            setFullScreen()
+        if (!hasNavigationBar(this) && !hasGestureBar()) {
+            applyFullScreen()
         } else {
             // The ad container is lifted by the navigation bar height so the bar does not cover
             // it.
             val param = ndlayout.numberDefGoogleAds.layoutParams as ConstraintLayout.LayoutParams
-            param.bottomMargin = getNavigationBarHeight()
+            param.bottomMargin = navigationBarHeight()
             ndlayout.numberDefGoogleAds.layoutParams = param
         }
 
@@ -181,6 +182,7 @@ class NumberDefinition : BaseActivity() {
 
     companion object {
         // Steps to the next or previous number of the sequence 1..9, 11, 22
+        @JvmStatic
         fun stepNumber(n: NumberDefinition, nr: Int, forward: Boolean) : Int {
             var no = nr
                 if (forward) {

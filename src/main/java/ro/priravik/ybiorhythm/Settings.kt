@@ -1,6 +1,6 @@
 package ro.priravik.ybiorhythm
 
-import common.BaseActivity
+import base.BaseActivity
 import common.OptionAdapter
 import handlers.IndexSelectedListener
 import handlers.LocaleSelectedListener
@@ -9,8 +9,8 @@ import app.ui.SettingsCheckedListener
 import app.ui.SettingsClickListener
 import app.ui.SettingsTouchListener
 import app.ui.UpdateCheckTask
-import databinding.SunStatusBinding
-import utils.LocaleHelper
+import databinding.SettingBinding
+import localization.LocaleHelper
 import kotlin.jvm.internal.Ref
 
 import android.content.Context
@@ -30,10 +30,11 @@ import ro.priravik.ybiorhythm.settings.FragUserData
 
 class Settings : BaseActivity() {
 
-    lateinit var settingLayout: SunStatusBinding
+    lateinit var settingLayout: SettingBinding
     lateinit var myLocale: Locale
     lateinit var appPref: SharedPreferences
     lateinit var prefLocale: String
+    @JvmField
     var localeChanged: Boolean = false
 
     val startTimeMillis = Calendar.getInstance().timeInMillis
@@ -42,8 +43,8 @@ class Settings : BaseActivity() {
     fun showUserDataFragment() {
         settingLayout.userDataContainer.visibility = View.VISIBLE
         val trans = supportFragmentManager.beginTransaction()
-        trans.h(settingLayout.userDataContainer.id,FragUserData(),"fragUserData")
-        trans.d(false)
+        trans.replace(settingLayout.userDataContainer.id,FragUserData(),"fragUserData")
+        trans.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +55,7 @@ class Settings : BaseActivity() {
         //set the current locale
         myLocale = LocaleHelper.applyLocale(this, prefLocale)
 
-        settingLayout = SunStatusBinding.inflate(layoutInflater)
+        settingLayout = SettingBinding.inflate(layoutInflater)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.show(WindowInsets.Type.navigationBars())
@@ -63,13 +64,13 @@ class Settings : BaseActivity() {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
 
-        if (BaseActivity.isNavigationBarVisible(this).not() && BaseActivity.isNavigationBarForced().not()) {
-           enterFullScreen()
+        if (hasNavigationBar(this).not() && hasGestureBar().not()) {
+           applyFullScreen()
         } else {
             val scrollParams = settingLayout.settingsScroll.layoutParams as ConstraintLayout.LayoutParams
             // The bottom margin grows by the navigation bar height so the scrolled content ends
             // above the bar.
-            scrollParams.bottomMargin += getNavigationBarHeight()
+            scrollParams.bottomMargin += navigationBarHeight()
             settingLayout.settingsScroll.layoutParams = scrollParams
         }
 
@@ -86,7 +87,7 @@ class Settings : BaseActivity() {
 
     override fun onDestroy() {
         // Pending actions are cancelled before the activity is torn down.
-        PendingActions.cancelAll()
+        PendingActions.remove()
         super.onDestroy()
 
     }
@@ -163,7 +164,7 @@ class Settings : BaseActivity() {
 
         settingLayout.versionText.text = "2.2.20240715"
 
-        m().a(this,PendingActions)
+        onBackPressedDispatcher.addCallback(this,PendingActions)
         settingLayout.backImage.setOnClickListener(SettingsClickListener(this, 6))
         settingLayout.rateAppText.setOnClickListener(SettingsClickListener(this, 7))
 

@@ -8,11 +8,11 @@ import app.ui.NavClickListener
 import databinding.SunStatusBinding
 import geo.GeoLocation
 import horoscope.Horoscope
-import horoscope.ZodiacSign
-import locale.LocaleHelper
-import location.LocationHelper
-import lunar.MoonPhases
-import parser.LocationParser
+import zodiac.ZodiacSign
+import localization.LocaleHelper
+import util.LocationHelper
+import astro.ephemeris.Ephemeris
+import parsing.LocationParser
 import solar.Positions
 import solar.SunTimes
 import util.ArCalendar
@@ -42,21 +42,21 @@ class SunStatus: BaseActivity()
         // The saved language is applied before the binding is inflated, so the views are built
         // after the locale change; en_US is used when none is saved.
         val language = sharedPref.getString("appLanguage", "en_US")!!
-        LocaleHelper.setLocale(this, language)
+        LocaleHelper.applyLocale(this, language)
 
         ssLayout = SunStatusBinding.inflate(layoutInflater)
 
         // If neither ads nor premium features are available
-        if (!shouldShowAds(this) && !isPremium)
+        if (!hasNavigationBar(this) && !hasGestureBar())
         {
-            showDefaultLayout()
+            applyFullScreen()
         }
         else
         {
             val layoutParams =
                 ssLayout.sunGoogleAds.layoutParams as ConstraintLayout.LayoutParams
 
-            val bottomMargin = calculateBottomMargin()
+            val bottomMargin = navigationBarHeight()
 
             layoutParams.bottomMargin = bottomMargin
             // The params are assigned back so the view picks up the new bottom margin; editing the
@@ -83,14 +83,14 @@ class SunStatus: BaseActivity()
         // Use either the device's current location or the saved birth location
         if (sharedPref.getBoolean("appCurrentLocationForMoonSun", true))
         {
-            val currentLocation = LocationHelper.getLastLocation(this)
+            val currentLocation = LocationHelper.getLocation(this)
             location = GeoLocation(currentLocation.latitude, currentLocation.longitude, currentLocation.altitude)
         }
         else
         {
             // With no saved birth location, this default parses to latitude and longitude 0.
             val birthLocation = sharedPref.getString("userBirthLocation", "0.0000,0.0000,0")
-            location = LocationParser.parse(birthLocation!!)
+            location = LocationParser.parseLocation(birthLocation!!)
         }
 
         val today = ArCalendar()
@@ -98,8 +98,8 @@ class SunStatus: BaseActivity()
 
         val birthHoroscope = Horoscope()
         birthHoroscope.planets = PlanetPositions()
-        birthHoroscope.houseSystem = sharedPref.getInt("appHouseSystem", 0)
-        birthHoroscope.date = today
+        birthHoroscope.setHouseSystem(sharedPref.getInt("appHouseSystem", 0))
+        birthHoroscope.setDate(today)
         // The horoscope works in radians, so the houses come back in radians and are converted to
         // degrees below; for example, an ascendant of π/2 is 90°.
         birthHoroscope.latitude = Math.toRadians(location.latitude)
@@ -130,31 +130,31 @@ class SunStatus: BaseActivity()
         val currentYear = today.get(Calendar.YEAR)
         val currentTime = ArCalendar().getTimeInMillis()
 
-        // Take next year's date for a moon phase that has already passed this year
-        var newMoon = MoonPhases.phaseDate(1, currentYear)
-        // The comparison is strict, so a phase that falls exactly at currentTime is kept for this
+        // Take next year's date for a season date that has already passed this year
+        var newMoon = Ephemeris.computeDate(1, currentYear)
+        // The comparison is strict, so a date that falls exactly at currentTime is kept for this
         // year.
         if (newMoon.getTimeInMillis() < currentTime)
         {
-            newMoon = MoonPhases.phaseDate(1, currentYear + 1)
+            newMoon = Ephemeris.computeDate(1, currentYear + 1)
         }
 
-        var firstQuarter = MoonPhases.phaseDate(2, currentYear)
+        var firstQuarter = Ephemeris.computeDate(2, currentYear)
         if (firstQuarter.getTimeInMillis() < currentTime)
         {
-            firstQuarter = MoonPhases.phaseDate(2, currentYear + 1)
+            firstQuarter = Ephemeris.computeDate(2, currentYear + 1)
         }
 
-        var fullMoon = MoonPhases.phaseDate(3, currentYear)
+        var fullMoon = Ephemeris.computeDate(3, currentYear)
         if (fullMoon.getTimeInMillis() < currentTime)
         {
-            fullMoon = MoonPhases.phaseDate(3, currentYear + 1)
+            fullMoon = Ephemeris.computeDate(3, currentYear + 1)
         }
 
-        var lastQuarter = MoonPhases.phaseDate(4, currentYear)
+        var lastQuarter = Ephemeris.computeDate(4, currentYear)
         if (lastQuarter.getTimeInMillis() < currentTime)
         {
-            lastQuarter = MoonPhases.phaseDate(4, currentYear + 1)
+            lastQuarter = Ephemeris.computeDate(4, currentYear + 1)
         }
 
         // Formatting uses Locale.ENGLISH whatever the app language is, so decimals keep a dot, for

@@ -25,6 +25,7 @@ class ZodiacSignDefinition : BaseActivity() {
 
     val backCallback = PendingAction(this, 3)
 
+    @JvmField
     var zodiacSign = 0
 
     var googleAds: AdLoader? = null
@@ -69,7 +70,7 @@ class ZodiacSignDefinition : BaseActivity() {
             signInfo.u = ""
             signInfo.v = ""
             val selectCommand = "SELECT * FROM zodiac_signs_desc WHERE code = '" + signDescriptionId + "'"
-            val cursor = (db.s as DatabaseHelper).rawQuery(selectCommand)
+            val cursor = (db.s as DatabaseHelper).query(selectCommand)
             db.t = cursor
             // A null cursor or an empty result leaves every text empty instead of failing.
             if (cursor != null && cursor.moveToFirst()) {
@@ -165,7 +166,7 @@ class ZodiacSignDefinition : BaseActivity() {
 
         // Full screen is applied only when there is neither a navigation bar nor edge-to-edge
         // display. Otherwise the footer is raised by the navigation bar height.
-        if (!hasNavigationBar(this) && !isEdgeToEdge()) {
+        if (!hasNavigationBar(this) && !hasGestureBar()) {
             applyFullScreen()
         } else {
             val params = (zsLayout.footer as ConstraintLayout).layoutParams as ConstraintLayout.LayoutParams
@@ -220,11 +221,11 @@ class ZodiacSignDefinition : BaseActivity() {
                 }
             }
         }
-        m().a(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     override fun onDestroy() {
-        backCallback.b()
+        backCallback.remove()
         googleAds?.destroy()
         super.onDestroy()
     }

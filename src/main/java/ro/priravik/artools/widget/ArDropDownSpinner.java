@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
 
-import widgets.BaseSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
-public final class ArDropDownSpinner extends BaseSpinner {
+public final class ArDropDownSpinner extends AppCompatSpinner {
    public ArDropDownSpinner(Context context, AttributeSet attrs) {
       super(context, attrs);
    }

@@ -1,10 +1,8 @@
 package ro.priravik.ybiorhythm.charts;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import drawables.DrawableHelper;
-
-import helpers.LocationHelper;
+import util.LocationHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -51,7 +49,7 @@ public final class ArcCharts extends View {
       this.trackPaint.setAlpha(20);
       this.markerPaint = new Paint();
       this.markerPaint.setAntiAlias(true);
-      this.markerPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.markerPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.arcPaint = new Paint();
       this.arcPaint.setAntiAlias(true);
       this.arcPaint.setStyle(Paint.Style.STROKE);
@@ -96,11 +94,11 @@ public final class ArcCharts extends View {
       this.angle = 0.0F;
       this.inverted = false;
       this.position = pos;
-      this.icon = DrawableHelper.getDrawable(this.context, icon);
-      this.trackPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.icon = ContextCompat.getDrawable(this.context, icon);
+      this.trackPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.trackPaint.setAlpha(20);
-      this.arcPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
-      this.markerPaint.setColor(ColorHelper.getColor(this.getContext(), 2131099679));
+      this.arcPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
+      this.markerPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099679));
       // inverted was set to false a few lines above, so only the else branch runs from configure.
       if (this.inverted) {
          this.startAngle = this.startOffset;

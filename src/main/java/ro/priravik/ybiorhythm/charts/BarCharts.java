@@ -1,12 +1,10 @@
 package ro.priravik.ybiorhythm.charts;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import drawables.DrawableHelper;
+import kotlin.math.MathKt;
 
-import finder.ViewFinder;
-
-import helpers.LocationHelper;
+import util.LocationHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -56,12 +54,12 @@ public final class BarCharts extends View {
       this.barPaint.setStrokeWidth((float)5);
       this.iconPaint = new Paint();
       this.iconPaint.setAntiAlias(true);
-      this.iconPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.iconPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.labelPaint = new TextPaint();
       this.labelPaint.setAntiAlias(true);
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
       this.labelPaint.setTextSize((float)8 * this.getResources().getDisplayMetrics().density);
-      this.labelPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
    }
 
    public final double getValue() {
@@ -98,11 +96,11 @@ public final class BarCharts extends View {
       this.value = 0.0;
       this.negative = false;
       this.iconRes = icon;
-      this.trackPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.trackPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.trackPaint.setAlpha(20);
-      this.barPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
-      this.icon = DrawableHelper.getDrawable(this.context, this.iconRes);
-      this.iconPaint.setColor(ColorHelper.getColor(this.getContext(), 2131099679));
+      this.barPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
+      this.icon = ContextCompat.getDrawable(this.context, this.iconRes);
+      this.iconPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099679));
       Context ctx = this.context;
       Locale locale;
       if (Build.VERSION.SDK_INT >= 25) {
@@ -132,22 +130,22 @@ public final class BarCharts extends View {
       canvas.drawRect(0.0F, 0.0F, (float)width, (float)height, this.trackPaint);
       // The bar spans from the midline to halfHeight - value * halfHeight. With height 200 and
       // value 0.5, it covers y 50 to 100.
-      canvas.drawRect(0.0F, (float)halfHeight, (float)width, (float)halfHeight - ViewFinder.round(this.value * (double)halfHeight), this.barPaint);
+      canvas.drawRect(0.0F, (float)halfHeight, (float)width, (float)halfHeight - MathKt.roundToInt(this.value * (double)halfHeight), this.barPaint);
       if (this.value < (double)0.0F) {
          this.barPaint.setAlpha(127);
       }
 
       if (this.value < -0.5 || this.value > 0.5) {
-         this.labelPaint.setColor(ColorHelper.getColor(this.getContext(), 2131100459));
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100459));
       }
 
       // For 0 < value < 0.5 or value < -0.5, the baseline is 5 px above the bar end. Otherwise,
       // including value 0, it is 25 px below. With height 200: value 0.3 gives baseline 65, and
       // value 0.7 gives 55. These offsets are raw pixels and are not scaled by density.
       if (this.value > 0.0 && this.value < 0.5 || this.value < -0.5) {
-         canvas.drawText(this.label, (float)halfWidth, (float)halfHeight - ViewFinder.round(this.value * (double)halfHeight) - (float)5, this.labelPaint);
+         canvas.drawText(this.label, (float)halfWidth, (float)halfHeight - MathKt.roundToInt(this.value * (double)halfHeight) - (float)5, this.labelPaint);
       } else {
-         canvas.drawText(this.label, (float)halfWidth, (float)halfHeight - ViewFinder.round(this.value * (double)halfHeight) + (float)25, this.labelPaint);
+         canvas.drawText(this.label, (float)halfWidth, (float)halfHeight - MathKt.roundToInt(this.value * (double)halfHeight) + (float)25, this.labelPaint);
       }
 
       if (this.icon != null) {

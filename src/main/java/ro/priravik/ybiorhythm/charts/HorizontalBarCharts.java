@@ -1,10 +1,10 @@
 package ro.priravik.ybiorhythm.charts;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import finder.ViewFinder;
+import kotlin.math.MathKt;
 
-import helpers.LocationHelper;
+import util.LocationHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -54,12 +54,12 @@ public final class HorizontalBarCharts extends View {
       this.barPaint.setStrokeWidth((float)5);
       this.iconPaint = new Paint();
       this.iconPaint.setAntiAlias(true);
-      this.iconPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.iconPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.labelPaint = new TextPaint();
       this.labelPaint.setAntiAlias(true);
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
       this.labelPaint.setTextSize((float)8 * this.getResources().getDisplayMetrics().density);
-      this.labelPaint.setColor(ColorHelper.getColor(this.getContext(), this.colorRes));
+      this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
    }
 
    public final double getValue() {
@@ -75,7 +75,7 @@ public final class HorizontalBarCharts extends View {
       int halfWidth = width / 2;
       // With width 300 and value 0.4: halfWidth is 150 and offset is 60, so the bar spans x 150 to
       // 210. Negative values give a negative offset and extend left.
-      int offset = ViewFinder.round(this.value * (double)halfWidth);
+      int offset = MathKt.roundToInt(this.value * (double)halfWidth);
       canvas.drawRect(0.0F, 0.0F, (float)width, (float)height, this.trackPaint);
       canvas.drawRect(0.0F, 0.0F, 0.0F, 0.0F, this.trackPaint);
       canvas.drawRect((float)(halfWidth + offset), 0.0F, (float)halfWidth, (float)height, this.barPaint);
@@ -84,7 +84,7 @@ public final class HorizontalBarCharts extends View {
       }
 
       if (this.value < -0.5 || this.value > 0.5) {
-         this.labelPaint.setColor(ColorHelper.getColor(this.getContext(), 2131100459));
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100459));
       }
 
       // Text is centre-aligned. For 0 < value < 0.5 or value < -0.5, it is centred 40 px right of

@@ -174,43 +174,43 @@ public final class FragAllUserChart extends Fragment {
         // exception at the end names that view. Because of the nesting, the binding is built only
         // after every view is found.
         int i = 2131361869;
-        TextView bioScoreTxt = (TextView) ViewFinder.findView(rootView, 2131361869);
+        TextView bioScoreTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131361869);
         if (bioScoreTxt != null) {
             i = 2131361880;
-            ConstraintLayout aspectsChartsLayoutLayout = (ConstraintLayout) ViewFinder.findView(rootView, 2131361880);
+            ConstraintLayout aspectsChartsLayoutLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131361880);
             if (aspectsChartsLayoutLayout != null) {
                 i = 2131361881;
-                ArcCharts arcChartsAesthetics = (ArcCharts) ViewFinder.findView(rootView, 2131361881);
+                ArcCharts arcChartsAesthetics = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361881);
                 if (arcChartsAesthetics != null) {
                     i = 2131361882;
-                    ArcCharts arcChartsAwareness = (ArcCharts) ViewFinder.findView(rootView, 2131361882);
+                    ArcCharts arcChartsAwareness = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361882);
                     if (arcChartsAwareness != null) {
                         i = 2131361883;
-                        ArcCharts arcChartsEmotional = (ArcCharts) ViewFinder.findView(rootView, 2131361883);
+                        ArcCharts arcChartsEmotional = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361883);
                         if (arcChartsEmotional != null) {
                             i = 2131361884;
-                            ArcCharts arcChartsIntellectual = (ArcCharts) ViewFinder.findView(rootView, 2131361884);
+                            ArcCharts arcChartsIntellectual = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361884);
                             if (arcChartsIntellectual != null) {
                                 i = 2131361885;
-                                ArcCharts arcChartsIntuitive = (ArcCharts) ViewFinder.findView(rootView, 2131361885);
+                                ArcCharts arcChartsIntuitive = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361885);
                                 if (arcChartsIntuitive != null) {
                                     i = 2131361886;
-                                    ArcCharts arcChartsPhysical = (ArcCharts) ViewFinder.findView(rootView, 2131361886);
+                                    ArcCharts arcChartsPhysical = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361886);
                                     if (arcChartsPhysical != null) {
                                         i = 2131361887;
-                                        ArcCharts arcChartsSpiritual = (ArcCharts) ViewFinder.findView(rootView, 2131361887);
+                                        ArcCharts arcChartsSpiritual = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361887);
                                         if (arcChartsSpiritual != null) {
                                             i = 2131361915;
-                                            TextView phiNumberTxt = (TextView) ViewFinder.findView(rootView, 2131361915);
+                                            TextView phiNumberTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131361915);
                                             if (phiNumberTxt != null) {
                                                 i = 2131362095;
-                                                FragmentContainerView fragContainer = (FragmentContainerView) ViewFinder.findView(rootView, 2131362095);
+                                                FragmentContainerView fragContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, 2131362095);
                                                 if (fragContainer != null) {
                                                     i = 2131362201;
-                                                    TextView houseNameTxt = (TextView) ViewFinder.findView(rootView, 2131362201);
+                                                    TextView houseNameTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131362201);
                                                     if (houseNameTxt != null) {
                                                         i = 2131362273;
-                                                        TextView lifeNumberTxt = (TextView) ViewFinder.findView(rootView, 2131362273);
+                                                        TextView lifeNumberTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131362273);
                                                         if (lifeNumberTxt != null) {
                                                             // The root is cast rather than looked up, so i is
                                                             // not updated here. The layout's root must be a
@@ -218,10 +218,10 @@ public final class FragAllUserChart extends Fragment {
                                                             // ClassCastException.
                                                             ConstraintLayout userChartRoot = (ConstraintLayout) rootView;
                                                             i = 2131362559;
-                                                            ConstraintLayout subFragHolderLayout = (ConstraintLayout) ViewFinder.findView(rootView, 2131362559);
+                                                            ConstraintLayout subFragHolderLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362559);
                                                             if (subFragHolderLayout != null) {
                                                                 i = 2131362570;
-                                                                TextView sunSignTxt = (TextView) ViewFinder.findView(rootView, 2131362570);
+                                                                TextView sunSignTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131362570);
                                                                 if (sunSignTxt != null) {
                                                                     binding = new UserChartBinding(bioScoreTxt, arcChartsAesthetics, arcChartsAwareness, arcChartsEmotional, arcChartsIntellectual, arcChartsIntuitive, arcChartsPhysical, arcChartsSpiritual, phiNumberTxt, fragContainer, houseNameTxt, lifeNumberTxt, userChartRoot, subFragHolderLayout, sunSignTxt);
                                                                     Context context = getActivity();
@@ -419,7 +419,7 @@ public final class FragAllUserChart extends Fragment {
                                                                         numerology.calculate(context, name, "");
                                                                         int lNum;
                                                                         int lNumBeforeGamatria = numerology.nameValue;
-                                                                        lNum = NumerologyCalculator.reduce(lNumBeforeGamatria);
+                                                                        lNum = LocationParser.reduceNumber(lNumBeforeGamatria);
                                                                         TextView varLifeNumberTextView = binding.lifeNumberTxt;
                                                                         varLifeNumberTextView.setAlpha(0.7f);
                                                                         binding.lifeNumberTxt.setText(String.format(defaultLocale, "%d", lNum));
@@ -441,10 +441,10 @@ public final class FragAllUserChart extends Fragment {
                                                                         // Year, month and day are each reduced. Year and
                                                                         // month are summed, then the day's reduction is
                                                                         // added and the total is reduced once more.
-                                                                        phi = LocationParser.reduceDigits(nat);
+                                                                        phi = LocationParser.reduceNumber(nat);
                                                                         // Reduce the birth date digits
-                                                                        phi = phi + LocationParser.reduceDigits(nmd);
-                                                                        phi = LocationParser.reduceDigits(phi + LocationParser.reduceDigits(ndd));
+                                                                        phi = phi + LocationParser.reduceNumber(nmd);
+                                                                        phi = LocationParser.reduceNumber(phi + LocationParser.reduceNumber(ndd));
                                                                         binding.phiNumberTxt.setAlpha(0.7f);
                                                                         binding.phiNumberTxt.setText(String.format(defaultLocale, "%d", phi));
                                                                         binding.phiNumberTxt.setOnClickListener(new ChartClickListener(this, phi, 1));

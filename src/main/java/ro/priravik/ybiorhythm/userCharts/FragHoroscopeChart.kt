@@ -70,10 +70,10 @@ class FragHoroscopeChart : Fragment() {
         val root = inflater.inflate(R.layout.frag_horoscope_chart, container, false) as LinearLayout
         binding = HoroscopeChartBinding(
             root,
-            root.findViewById(R.id.horoscopeBirthPlanetsRow),
-            root.findViewById(R.id.horoscopeBirthHousesRow),
-            root.findViewById(R.id.horoscopeCurrentPlanetsRow),
-            root.findViewById(R.id.horoscopeCurrentHousesRow)
+            root.findViewById<FrameLayout>(R.id.horoscopeBirthPlanetsRow)!!,
+            root.findViewById<FrameLayout>(R.id.horoscopeBirthHousesRow)!!,
+            root.findViewById<FrameLayout>(R.id.horoscopeCurrentPlanetsRow)!!,
+            root.findViewById<FrameLayout>(R.id.horoscopeCurrentHousesRow)!!
         )
         return root
     }

@@ -1,0 +1,61 @@
+package screens;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import databinding.CompatibilityBinding;
+import ro.priravik.ybiorhythm.Compatibility;
+import ro.priravik.ybiorhythm.NumberDefinition;
+import ro.priravik.ybiorhythm.R;
+import ro.priravik.ybiorhythm.ZodiacSignDefinition;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompatibilityScreenTest
+{
+	// Job 16
+	@Test
+	public void withMateDataTheResultsShowAndOpenTheirDefinitions()
+	{
+		Screens.user().edit().putString("mateFirstName", "Dan").putString("mateLastName", "Ion")
+				.putString("mateBirthDateTime", "1992,11,3,8,0,0,0").putString("mateBirthLocation", "45.75,21.23,90")
+				.putBoolean("mateDataSetOK", true).commit();
+		Compatibility screen = Screens.start(Compatibility.class, null);
+		CompatibilityBinding layout = screen.compatLayout;
+		// 1990-05-17: 1 + 5 + 8 = 14 -> 5; 1992-11-03: 3 + 11 + 3 = 17 -> 8
+		assertEquals("5", layout.userLifeNumberText.getText().toString());
+		assertEquals("8", layout.mateLifeNumberText.getText().toString());
+		assertTrue(layout.compatResult.getText().toString().matches("\\d{1,3}"));
+		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("horoscopeChart"));
+
+		Intent number = Screens.click(screen, layout.userLifeNumberText);
+		assertEquals(NumberDefinition.class.getName(), Screens.screen(number));
+		assertEquals(5, number.getIntExtra("userNumber", 0));
+		assertEquals(0, number.getIntExtra("typeNumber", -1));
+
+		int sign = Arrays.asList(screen.getResources().getStringArray(R.array.zodiac_signs)).indexOf(layout.userSignText.getText().toString());
+		assertTrue(sign >= 0);
+		Intent definition = Screens.click(screen, layout.userSignText);
+		assertEquals(ZodiacSignDefinition.class.getName(), Screens.screen(definition));
+		assertEquals(sign + 1, definition.getIntExtra("zodiacSign", 0));
+
+		layout.compatResponseImage.performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void withoutMateDataTheMateFormShows()
+	{
+		Screens.user();
+		Compatibility screen = Screens.start(Compatibility.class, null);
+		assertEquals(View.VISIBLE, screen.compatLayout.compatMateData.getVisibility());
+		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragMateData"));
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the crash-report service: a recorded exception is written to the log.
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public final class FirebaseCrashlytics
+{
+	private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+	
+	private FirebaseCrashlytics()
+	{
+	}
+	
+	public static FirebaseCrashlytics getInstance()
+	{
+		return INSTANCE;
+	}
+	
+	public void recordException(Throwable throwable)
+	{
+		Log.e("FirebaseCrashlytics", "Recorded exception", throwable);
+	}
+}
