@@ -27,7 +27,7 @@ public final class PendingResult {
                 return this;
             }
         }
-        notify(listener);
+        deliver(listener);
         return this;
     }
 
@@ -60,13 +60,13 @@ public final class PendingResult {
             exception = failure;
         }
         for (Listener listener : listeners) {
-            notify(listener);
+            deliver(listener);
         }
         listeners.clear();
         return true;
     }
 
-    private void notify(final Listener listener) {
+    private void deliver(final Listener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 }

@@ -180,7 +180,7 @@ public class FragmentsTest
 		fix.setLongitude(25.60119);
 		fix.setAltitude(560.456);
 		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		((View) b.actionButton).performClick();
 		assertEquals("45.6543", text(b.latitude));
 		assertEquals("25.6012", text(b.longitude));

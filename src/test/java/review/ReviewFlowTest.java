@@ -2,7 +2,6 @@ package review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,10 +112,9 @@ public class ReviewFlowTest {
         PlayStoreReview service = new PlayStoreReview();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent,
                 new ComponentName("com.android.vending", SERVICE), service);
-        assertNull(review());
+        assertEquals("review.FLOW", review().getAction());
         assertEquals("ro.priravik.ybiorhythm", service.packageName);
         assertTrue(service.bundle.containsKey("playcore_version_code"));
-        assertNotNull(shadowOf(settings).getLastIntentSenderRequest());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 

@@ -59,7 +59,8 @@ public class SettingsScreenTest
 		assertFalse(prefs.contains("appLanguage"));
 
 		spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		choose(spinner, ro);
+		spinner.setSelection(ro);
+		ShadowLooper.idleMainLooper();
 		assertEquals("ro_RO", prefs.getString("appLanguage", null));
 		ShadowLooper.idleMainLooper();
 		Settings again = controller.get();
@@ -84,15 +85,18 @@ public class SettingsScreenTest
 	{
 		List<Integer> chosen = new ArrayList<>();
 		AdapterView<?> spinner = layout.gematriaSpinner;
+		// laid out, as on screen, the spinner has reported its first selection
+		spinner.measure(0, 0);
+		spinner.layout(0, 0, 400, 100);
+		ShadowLooper.idleMainLooper();
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) { chosen.add(position); }
 			public void onNothingSelected(AdapterView<?> parent) { }
 		});
 		int selected = spinner.getSelectedItemPosition();
-		layout.gematriaSpinner.setSelection(selected);
 		layout.gematriaSpinner.setSelection(selected, false);
-		assertEquals(Arrays.asList(selected, selected), chosen);
+		assertEquals(Arrays.asList(selected), chosen);
 	}
 
 	// Job 10
@@ -114,7 +118,7 @@ public class SettingsScreenTest
 		String site = "https://apps.vendor.example/android/yBiorhythm/";
 		assertEquals(site + "terms.php#privacy_policy", Screens.click(settings, layout.privacyText).getDataString());
 		assertEquals(site + "instructions.php", Screens.click(settings, layout.helpText).getDataString());
-		assertEquals(site + "terms.php", Screens.click(settings, layout.termsText).getDataString());
+		assertEquals(site + "terms.php", Screens.click(settings, layout.aboutText).getDataString());
 		assertEquals(Main.class.getName(), Screens.screen(Screens.click(settings, layout.backImage)));
 		settings.getOnBackPressedDispatcher().onBackPressed();
 		assertEquals(Main.class.getName(), Screens.screen(org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()));

@@ -58,7 +58,8 @@ class Settings : BaseActivity() {
         settingLayout = SettingBinding.inflate(layoutInflater)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.insetsController?.show(WindowInsets.Type.navigationBars())
+            // Through the decor view: the window has no controller before its decor exists.
+            window.decorView.windowInsetsController?.show(WindowInsets.Type.navigationBars())
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
