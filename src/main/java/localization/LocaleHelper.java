@@ -26,7 +26,7 @@ public final class LocaleHelper
 		Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
 		Locale.setDefault(locale);
 		Resources resources = context.getResources();
-		Configuration config = resources.getConfiguration();
+		Configuration config = new Configuration(resources.getConfiguration());
 		config.setLocale(locale);
 		resources.updateConfiguration(config, resources.getDisplayMetrics());
 		return locale;

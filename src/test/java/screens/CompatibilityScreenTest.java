@@ -46,6 +46,10 @@ public class CompatibilityScreenTest
 		assertEquals(ZodiacSignDefinition.class.getName(), Screens.screen(definition));
 		assertEquals(sign + 1, definition.getIntExtra("zodiacSign", 0));
 
+		layout.compatDayImage.performClick();
+		assertEquals(View.VISIBLE, layout.compatMateData.getVisibility());
+		screen.getSupportFragmentManager().executePendingTransactions();
+		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragMateData"));
 		layout.compatResponseImage.performClick();
 		assertTrue(screen.isFinishing());
 	}
