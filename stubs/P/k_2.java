@@ -1,12 +1,9 @@
-// Stand-in for the media-session implementation below API 26 (P.k_2): holds its owner.
+// Stand-in for the media-session implementation below API 26 (P.k_2); no members are called.
 package P;
 
 public class k_2
 {
-	public final Object owner;
-
 	public k_2(Object owner)
 	{
-		this.owner = owner;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the media-session implementation from API 26 (P.l_2): holds its owner.
+// Stand-in for the media-session implementation from API 26 (P.l_2); no members are called.
 package P;
 
 public class l_2 extends k_2

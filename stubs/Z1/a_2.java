@@ -11,13 +11,11 @@ public class a_2 implements IInterface
 {
 	public final IBinder binder;
 	public final String descriptor;
-	public final int type;
 
 	public a_2(IBinder binder, String descriptor, int type)
 	{
 		this.binder = binder;
 		this.descriptor = descriptor;
-		this.type = type;
 	}
 
 	@Override

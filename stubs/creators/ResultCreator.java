@@ -10,11 +10,8 @@ import serial.ParcelReader;
 
 public final class ResultCreator implements Parcelable.Creator<ParcelableResult>
 {
-	public final int variant;
-
 	public ResultCreator(int variant)
 	{
-		this.variant = variant;
 	}
 
 	@Override

@@ -10,12 +10,10 @@ import ro.priravik.ybiorhythm.Settings;
 public final class UiAction implements Runnable
 {
 	public final Settings settings;
-	public final int action;
 	
 	public UiAction(Settings settings, int action)
 	{
 		this.settings = settings;
-		this.action = action;
 	}
 	
 	@Override

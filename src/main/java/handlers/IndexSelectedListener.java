@@ -14,13 +14,11 @@ import ro.priravik.ybiorhythm.Settings;
 public final class IndexSelectedListener implements AdapterView.OnItemSelectedListener
 {
 	public final Settings settings;
-	public final ArrayList<String> options;
 	public final int which;
 	
 	public IndexSelectedListener(Settings settings, ArrayList<String> options, int which)
 	{
 		this.settings = settings;
-		this.options = options;
 		this.which = which;
 	}
 	

@@ -15,13 +15,11 @@ public final class LocaleSelectedListener implements AdapterView.OnItemSelectedL
 {
 	public final Settings settings;
 	public final ArrayList<String> codes;
-	public final ArrayList<String> names;
 	
 	public LocaleSelectedListener(Settings settings, ArrayList<String> codes, ArrayList<String> names)
 	{
 		this.settings = settings;
 		this.codes = codes;
-		this.names = names;
 	}
 	
 	@Override

@@ -10,12 +10,10 @@ import ro.priravik.ybiorhythm.settings.FragUserData;
 public final class PickerClickListener implements View.OnClickListener
 {
 	public final FragUserData fragment;
-	public final int mode;
 
 	public PickerClickListener(FragUserData fragment, int mode)
 	{
 		this.fragment = fragment;
-		this.mode = mode;
 	}
 
 	@Override

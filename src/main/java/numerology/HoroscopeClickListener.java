@@ -15,12 +15,10 @@ import ro.priravik.ybiorhythm.userCharts.FragAllUserChart;
 public final class HoroscopeClickListener implements View.OnClickListener
 {
 	public final FragAllUserChart chart;
-	public final int mode;
 
 	public HoroscopeClickListener(FragAllUserChart chart, int mode)
 	{
 		this.chart = chart;
-		this.mode = mode;
 	}
 
 	@Override

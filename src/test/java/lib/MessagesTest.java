@@ -32,7 +32,6 @@ public class MessagesTest {
     public void sessionHolderPicksItsImplementation() {
         SessionHolder holder = new SessionHolder(1);
         assertTrue(holder.impl instanceof P.l_2);
-        assertSame(holder, ((P.l_2) holder.impl).owner);
         assertSame(Object.class, new SessionHolder(0).impl.getClass());
     }
 }

@@ -9,10 +9,7 @@ import serial.ParcelReader;
  * Reads what IntValueParcelable writes: field 2 is the value; unknown fields are skipped.
  */
 public final class IntValueParcelableCreator implements Parcelable.Creator<IntValueParcelable> {
-    public final int variant;
-
     public IntValueParcelableCreator(int variant) {
-        this.variant = variant;
     }
 
     @Override

@@ -9,12 +9,10 @@ import ro.priravik.ybiorhythm.Main;
 public final class DelayedTask implements Runnable
 {
 	public final Main main;
-	public final int mode;
 	
 	public DelayedTask(Main main, int mode)
 	{
 		this.main = main;
-		this.mode = mode;
 	}
 	
 	@Override

@@ -12,14 +12,12 @@ import database.DatabaseHelper;
 /**
  * The app's own code under a shortened name, in two uses. Made with a Context it reads the app's
  * database: s is the DatabaseHelper, t the last cursor a caller read. Made with views it is the
- * update pop-up's binding: s the container, t the pop-up layout, u dismiss, v instructions.
+ * update pop-up's binding: s the container, t the pop-up layout.
  */
 public final class gk
 {
 	public Object s;
 	public Object t;
-	public Object u;
-	public Object v;
 	
 	public gk(Context context)
 	{
@@ -30,8 +28,6 @@ public final class gk
 	{
 		this.s = container;
 		this.t = popUpLayout;
-		this.u = dismiss;
-		this.v = instructions;
 	}
 	
 	public static int f(Cursor cursor, String column)
