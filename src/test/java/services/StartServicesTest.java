@@ -20,12 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.gms.internal.ads.gk;
 
 import consent.ConsentComponents;
+import database.DatabaseHelper;
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.R;
 
-/** Jobs 4, 5 and 6: what Main's start sets up besides the chart. */
+/** Jobs 4, 5 and 6 and the database version check: what Main's start sets up besides the chart. */
 @RunWith(RobolectricTestRunner.class)
 public class StartServicesTest
 {
@@ -92,5 +96,24 @@ public class StartServicesTest
 		assertEquals(1, slot.getChildCount());
 		slot.getChildAt(0).performClick();
 		assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+	}
+	
+	@Test
+	public void anOutdatedDatabaseIsRebuiltAtStartAndSaidSo() throws Exception
+	{
+		gk db = new gk(RuntimeEnvironment.getApplication());
+		db.n();
+		assertEquals(20221201, db.g());
+		db.c();
+		start();
+		assertNull(ShadowToast.getLatestToast());
+		db.n();
+		((DatabaseHelper) db.s).getWritableDatabase().execSQL("UPDATE versions SET version = 1");
+		db.c();
+		Main main = start();
+		db.n();
+		assertEquals(20221201, db.g());
+		db.c();
+		assertEquals(main.getString(R.string.error_db_version, 20221201), ShadowToast.getTextOfLatestToast());
 	}
 }
