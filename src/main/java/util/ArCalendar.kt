@@ -56,6 +56,7 @@ class ArCalendar : GregorianCalendar {
      * Set date.
      */
     constructor(year: Int, month: Int, day: Int) : super() {
+        setTimeZone(TimeZone.getTimeZone("UTC"))
         set(YEAR, year)
         set(MONTH, month)
         set(DAY_OF_MONTH, day)
@@ -75,6 +76,8 @@ class ArCalendar : GregorianCalendar {
         minute: Int,
         second: Int
     ) : super() {
+        // The fields are UTC; in the device's zone they would be read again as its local time.
+        setTimeZone(TimeZone.getTimeZone("UTC"))
         set(YEAR, year)
         set(MONTH, month)
         set(DAY_OF_MONTH, day)

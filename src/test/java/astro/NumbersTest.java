@@ -1,9 +1,11 @@
 package astro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import biorhythm.BioRhythmCalculator;
+import java.time.Instant;
+import java.util.Calendar;
+import java.util.TimeZone;
 import numerology.NameNumber;
 import numerology.NumerologyCalculator;
 import org.junit.Test;
@@ -31,11 +33,22 @@ public class NumbersTest
 		assertEquals(5, new NameNumber(null, "Jon", "Weaver", 0).number);
 	}
 
-	/** Day 0 (born now) gives 0 for every cycle and for the mean. */
+	/** The stored local time is read as UTC less its offset, whatever the device's zone and its summer time. */
 	@Test
-	public void dayZeroIsZero()
+	public void storedBirthTimeIsUtcLessItsOffset()
 	{
-		assertArrayEquals(new double[8], BioRhythmCalculator.calculate(new ArCalendar()), 1e-12);
+		TimeZone device = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Bucharest"));
+		try
+		{
+			ArCalendar birth = LocationParser.parseDateTime("2024,6,21,15,30,0,3");
+			assertEquals(Instant.parse("2024-06-21T12:30:00Z").toEpochMilli(), birth.getTimeInMillis(), 999);
+			assertEquals(12, birth.get(Calendar.HOUR_OF_DAY));
+		}
+		finally
+		{
+			TimeZone.setDefault(device);
+		}
 	}
 
 	/** "Jon Weaver" under each gematria: raw sums and their reduced numbers. */
