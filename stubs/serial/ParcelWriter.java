@@ -24,18 +24,10 @@ public final class ParcelWriter
 		parcel.setDataPosition(end);
 	}
 
-	/** A field header: the size in the upper half when it fits, else in a second int. */
+	/** A field header: the size in the upper half. */
 	public static void writeHeader(Parcel parcel, int id, int size)
 	{
-		if (size >= 0xFFFF)
-		{
-			parcel.writeInt(id | 0xFFFF0000);
-			parcel.writeInt(size);
-		}
-		else
-		{
-			parcel.writeInt(id | size << 16);
-		}
+		parcel.writeInt(id | size << 16);
 	}
 
 	/** A null string is left out. */

@@ -63,11 +63,8 @@ public class BaseActivity extends AppCompatActivity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 		{
 			WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
-			if (controller != null)
-			{
-				controller.hide(WindowInsets.Type.systemBars());
-				controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-			}
+			controller.hide(WindowInsets.Type.systemBars());
+			controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 		}
 		else
 		{

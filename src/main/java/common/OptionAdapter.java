@@ -36,7 +36,7 @@ public final class OptionAdapter extends ArrayAdapter<String>
 	
 	private View withImage(View view, int position)
 	{
-		if (images != null && position < images.size() && view instanceof TextView)
+		if (images != null)
 		{
 			Context context = getContext();
 			int id = context.getResources().getIdentifier(images.get(position), "drawable", context.getPackageName());

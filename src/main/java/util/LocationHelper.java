@@ -43,14 +43,8 @@ public final class LocationHelper
 				}
 			}
 		}
-		if (newest == null)
-		{
-			newest = new Location("");
-			newest.setLatitude(0.0);
-			newest.setLongitude(0.0);
-			newest.setAltitude(0.0);
-		}
-		return newest;
+		// a new Location stands at 0, 0, altitude 0
+		return newest != null ? newest : new Location("");
 	}
 
 	public static int dpToPx(Context context, int dp)

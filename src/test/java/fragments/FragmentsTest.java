@@ -207,6 +207,7 @@ public class FragmentsTest
 		savedUser(true).commit();
 		ActivityController<Compatibility> controller = Robolectric.buildActivity(Compatibility.class).setup();
 		idle();
+		assertEquals(View.VISIBLE, controller.get().compatLayout.compatMateData.getVisibility());
 		FragMateData form = (FragMateData) controller.get().getSupportFragmentManager().findFragmentByTag("fragMateData");
 		ProfileBinding b = form.binding;
 		assertEquals("1900", text(b.year));

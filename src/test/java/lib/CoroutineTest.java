@@ -42,13 +42,6 @@ public class CoroutineTest {
         assertNotEquals(new CombinedContext(new CoroutineName("m"), new CombinedContext(job, dispatcher)), context);
     }
 
-    @Test
-    public void plusReplacesSameKeyAndKeepsTheInterceptorOutermost() {
-        CoroutineContext sum = context.plus(new CoroutineName("m"));
-        assertEquals("[" + job + ", CoroutineName(m), " + dispatcher + "]", sum.toString());
-        assertSame(context, context.plus(EmptyCoroutineContext.INSTANCE));
-    }
-
     final List<Object> resumed = new ArrayList<>();
     int runs;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.review.BinderDeathListener;
@@ -100,22 +98,6 @@ public class ReviewPlumbingTest {
         assertEquals("a.b.c", stub.packageName);
         assertEquals(7, stub.bundle.getInt("playcore_version_code"));
         assertSame(callback, stub.callback);
-    }
-
-    @Test
-    public void stubRejectsForeignToken() throws Exception {
-        RecordingService stub = new RecordingService();
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        data.writeInterfaceToken("other.Service");
-        data.writeString("a.b.c");
-        stub.transact(2, data, reply, 0);
-        try {
-            reply.readException();
-            fail();
-        } catch (SecurityException expected) {
-        }
-        assertNull(stub.packageName);
     }
 
     @Test

@@ -53,13 +53,4 @@ public class CompatibilityScreenTest
 		layout.compatResponseImage.performClick();
 		assertTrue(screen.isFinishing());
 	}
-
-	@Test
-	public void withoutMateDataTheMateFormShows()
-	{
-		Screens.user();
-		Compatibility screen = Screens.start(Compatibility.class, null);
-		assertEquals(View.VISIBLE, screen.compatLayout.compatMateData.getVisibility());
-		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragMateData"));
-	}
 }

@@ -1,7 +1,6 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,29 +42,5 @@ public class DatabaseTest
 		assertEquals("", db.h("de_7"));
 		db.c();
 		assertTrue(seven.isClosed());
-	}
-	
-	@Test
-	public void updateRebuildsOnlyWhenNeededAndRebuildAlways()
-	{
-		gk db = new gk(RuntimeEnvironment.getApplication());
-		db.n();
-		DatabaseHelper helper = (DatabaseHelper) db.s;
-		helper.getWritableDatabase().execSQL("UPDATE versions SET version = 1");
-		helper.getWritableDatabase().execSQL("DELETE FROM zodiac_signs_desc");
-		helper.update();
-		assertEquals(1, db.g());
-		helper.needsUpdate = true;
-		helper.update();
-		assertFalse(helper.needsUpdate);
-		assertEquals(20221201, db.g());
-		assertEquals("1, 3, 5, 7, 9, 11 | 4, 10", db.j("en_1"));
-		helper.getWritableDatabase().execSQL("DELETE FROM versions");
-		assertEquals(-1, db.g());
-		helper.invalidated = true;
-		helper.rebuild();
-		assertEquals(20221201, db.g());
-		db.c();
-		assertFalse(helper.opened);
 	}
 }

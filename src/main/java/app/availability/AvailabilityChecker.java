@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -42,11 +41,7 @@ public class AvailabilityChecker {
       switch (errorCode) {
          case 1:
          case 2: {
-            Uri.Builder uri = Uri.parse("market://details").buildUpon().appendQueryParameter("id", PACKAGE);
-            if (!TextUtils.isEmpty(trackingSource)) {
-               uri.appendQueryParameter("pcampaignid", trackingSource);
-            }
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri.build());
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE));
             intent.setPackage("com.android.vending");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             return intent;
