@@ -1,5 +1,6 @@
 package fragments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ui2.BiorhythmFragment;
+import astronomy.PlanetPositions;
 import databinding.ProfileBinding;
+import horoscope.Horoscope;
+import numerology.NumerologyCalculator;
+import parsing.LocationParser;
 import ro.priravik.ybiorhythm.Compatibility;
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.Settings;
@@ -135,6 +140,28 @@ public class FragmentsTest
 		ViewGroup lines = (ViewGroup) sunMoon.getView();
 		assertTrue(((TextView) lines.getChildAt(0)).getText().toString().startsWith("Moon today: "));
 		assertTrue(((TextView) lines.getChildAt(1)).getText().toString().matches("Sunrise .+, sunset .+"));
+	}
+
+	// Job 9: the chart reads the stored gematria and house system.
+	@Test
+	public void mainChartUsesTheStoredGematriaAndHouseSystem()
+	{
+		savedUser(true).putInt("appGematriaSystem", 1).putInt("appHouseSystem", 5).commit();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		idle();
+		FragAllUserChart chart = (FragAllUserChart) main.getSupportFragmentManager().findFragmentByTag("horoscopeChart");
+		NumerologyCalculator jewish = new NumerologyCalculator(0);
+		jewish.gematria = "jewish";
+		jewish.calculate(null, "Ana Pop", "");
+		assertEquals(String.valueOf(LocationParser.reduceNumber(jewish.nameValue)), chart.binding.lifeNumberTxt.getText().toString());
+		Horoscope birth = new Horoscope();
+		birth.setPlanets(new PlanetPositions());
+		birth.setHouseSystem(5);
+		birth.setDate(LocationParser.parseDateTime("1990,5,17,14,30,0,2"));
+		birth.latitude = Math.toRadians(44.43);
+		birth.longitude = Math.toRadians(26.1);
+		birth.calculate();
+		assertArrayEquals(birth.getHouses().cusps, chart.housesBirth, 1e-6);
 	}
 
 	@Test

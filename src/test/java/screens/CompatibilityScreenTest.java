@@ -53,4 +53,15 @@ public class CompatibilityScreenTest
 		layout.compatResponseImage.performClick();
 		assertTrue(screen.isFinishing());
 	}
+
+	// Job 23: a number pair scores from both rows' lists; a number without a row gives -99.
+	@Test
+	public void numberScoresComeFromBothListsAndAMissingRowFails()
+	{
+		Screens.user();
+		Compatibility screen = Screens.start(Compatibility.class, null);
+		assertEquals(1.0, screen.calculateCompatibility(1, 5), 0);
+		assertEquals(-1.0, screen.calculateCompatibility(5, 8), 0);
+		assertEquals(-99.0, screen.calculateCompatibility(5, 10), 0);
+	}
 }
