@@ -18,7 +18,7 @@ public class HoroscopeTest
 	private static final GeoLocation SYDNEY = new GeoLocation(-33.87, 151.21, 20);
 
 	/** Set up as FragAllUserChart does: planets, house system, date, then radians. */
-	private static Horoscope chart(ArCalendar date, GeoLocation place, int houseSystem)
+	public static Horoscope chart(ArCalendar date, GeoLocation place, int houseSystem)
 	{
 		Horoscope horoscope = new Horoscope();
 		horoscope.setPlanets(new PlanetPositions());

@@ -38,8 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ui2.BiorhythmFragment;
-import astronomy.PlanetPositions;
+import astro.HoroscopeTest;
 import databinding.ProfileBinding;
+import geo.GeoLocation;
 import horoscope.Horoscope;
 import numerology.NumerologyCalculator;
 import parsing.LocationParser;
@@ -154,13 +155,7 @@ public class FragmentsTest
 		jewish.gematria = "jewish";
 		jewish.calculate(null, "Ana Pop", "");
 		assertEquals(String.valueOf(LocationParser.reduceNumber(jewish.nameValue)), chart.binding.lifeNumberTxt.getText().toString());
-		Horoscope birth = new Horoscope();
-		birth.setPlanets(new PlanetPositions());
-		birth.setHouseSystem(5);
-		birth.setDate(LocationParser.parseDateTime("1990,5,17,14,30,0,2"));
-		birth.latitude = Math.toRadians(44.43);
-		birth.longitude = Math.toRadians(26.1);
-		birth.calculate();
+		Horoscope birth = HoroscopeTest.chart(LocationParser.parseDateTime("1990,5,17,14,30,0,2"), new GeoLocation(44.43, 26.1, 80), 5);
 		assertArrayEquals(birth.getHouses().cusps, chart.housesBirth, 1e-6);
 	}
 
