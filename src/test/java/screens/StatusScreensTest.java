@@ -10,6 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import geo.GeoLocation;
+import moon.MoonCalculator;
+import util.ArCalendar;
+
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.MoonStatus;
 import ro.priravik.ybiorhythm.R;
@@ -24,7 +28,9 @@ public class StatusScreensTest
 	{
 		Screens.user();
 		MoonStatus moon = Screens.start(MoonStatus.class, null);
-		double age = Double.parseDouble(moon.msLayout.ageText.getText().toString());
+		// The phase is read from the unrounded age: the same moment, to within the test's run.
+		double age = new MoonCalculator(new ArCalendar(), new GeoLocation(44.4268, 26.1025, 80)).age;
+		assertEquals(age, Double.parseDouble(moon.msLayout.ageText.getText().toString()), 0.006);
 		assertTrue(age >= 0 && age < 29.54);
 		String[] phases = moon.getResources().getStringArray(R.array.moon_status_numbers);
 		assertEquals(phases[(int) Math.round(age / 2.684598987363636)], moon.msLayout.phaseNameText.getText().toString());
