@@ -34,14 +34,14 @@ public class AdBinderTest {
         AdListenerProxy proxy = new AdListenerProxy(new Listener().asBinder());
         proxy.onAdLoaded();
         proxy.onAdFailedToLoad(3);
-        proxy.onAdClosed(); // acknowledged, not dispatched
+        proxy.onAdClosed();
         proxy.onAdClicked();
         proxy.onAdImpression();
         proxy.onAdLeftApplication();
         proxy.onAdOpened();
         proxy.onAdFailedToLoadWithError(new AdErrorParcel(7, "m", "d"));
         proxy.onAdSwipeGestureClicked();
-        assertEquals(List.of("loaded", "failed 3", "clicked", "impression", "left", "opened", "7md", "swipe"), got);
+        assertEquals(List.of("loaded", "failed 3", "closed", "clicked", "impression", "left", "opened", "7md", "swipe"), got);
     }
 
     @Test

@@ -20,14 +20,20 @@ import ro.priravik.ybiorhythm.ZodiacSignDefinition;
 @RunWith(RobolectricTestRunner.class)
 public class CompatibilityScreenTest
 {
+	/** The screen with the user's data and a mate's, as the forms store them. */
+	private static Compatibility withMate(String first, String last)
+	{
+		Screens.user().edit().putString("mateFirstName", first).putString("mateLastName", last)
+				.putString("mateBirthDateTime", "1992,11,3,8,0,0,0").putString("mateBirthLocation", "45.75,21.23,90")
+				.putBoolean("mateDataSetOK", true).commit();
+		return Screens.start(Compatibility.class, null);
+	}
+
 	// Job 16
 	@Test
 	public void withMateDataTheResultsShowAndOpenTheirDefinitions()
 	{
-		Screens.user().edit().putString("mateFirstName", "Dan").putString("mateLastName", "Ion")
-				.putString("mateBirthDateTime", "1992,11,3,8,0,0,0").putString("mateBirthLocation", "45.75,21.23,90")
-				.putBoolean("mateDataSetOK", true).commit();
-		Compatibility screen = Screens.start(Compatibility.class, null);
+		Compatibility screen = withMate("Dan", "Ion");
 		CompatibilityBinding layout = screen.compatLayout;
 		// 1990-05-17: 1 + 5 + 8 = 14 -> 5; 1992-11-03: 3 + 11 + 3 = 17 -> 8
 		assertEquals("5", layout.userLifeNumberText.getText().toString());
@@ -63,5 +69,15 @@ public class CompatibilityScreenTest
 		assertEquals(1.0, screen.calculateCompatibility(1, 5), 0);
 		assertEquals(-1.0, screen.calculateCompatibility(5, 8), 0);
 		assertEquals(-99.0, screen.calculateCompatibility(5, 10), 0);
+	}
+
+	// Job 23: a mate named in letters outside a..z has name number 0, which has no row; the failure
+	// value is left out of the shown score.
+	@Test
+	public void aFailedNumberLookupLeavesTheScoreAPercentage()
+	{
+		Compatibility screen = withMate("Дан", "Ион");
+		assertEquals("0", screen.compatLayout.mateNameNumberText.getText().toString());
+		assertTrue(Integer.parseInt(screen.compatLayout.compatResult.getText().toString()) <= 100);
 	}
 }

@@ -179,11 +179,14 @@ public class SettingsServicesTest
 	}
 	
 	@Test
-	public void serverErrorMovesTheNextCheckAWeekOut() throws Exception
+	public void serverErrorOrAnUnreadableReplyMovesTheNextCheckAWeekOut() throws Exception
 	{
-		Settings settings = start("500");
-		assertNull(settings.findViewById(R.id.popup_dismiss));
-		assertEquals(settings.getStartTimeMillis() + 7 * DAY, settings.appPref.getLong(KEY, 0L));
+		for (String answer : new String[]{"500", "{\"response\":\"busy\"}", "{busy"})
+		{
+			Settings settings = start(answer);
+			assertNull(settings.findViewById(R.id.popup_dismiss));
+			assertEquals(answer, settings.getStartTimeMillis() + 7 * DAY, settings.appPref.getLong(KEY, 0L));
+		}
 	}
 	
 	@Test

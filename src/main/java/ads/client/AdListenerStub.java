@@ -26,7 +26,7 @@ public abstract class AdListenerStub extends U5 implements IAdListener {
                 onAdFailedToLoad(errorCode);
                 break;
             case 3:
-                // Acknowledged without dispatching a call.
+                onAdClosed();
                 break;
             case 4:
                 onAdClicked();

@@ -67,7 +67,10 @@ public final class PendingAction extends OnBackPressedCallback
 				// first call only sets the flag, shows the exit hint, and posts DelayedTask after
 				// 2000 ms.
 				if (main.hasPendingUpdate)
+				{
 					main.finishAffinity();
+					return;
+				}
 				
 				main.hasPendingUpdate = true;
 				

@@ -39,6 +39,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import ro.priravik.ybiorhythm.R;
@@ -136,26 +137,31 @@ public final class UpdateCheckTask implements Runnable {
                     Pattern trailingBracket = Pattern.compile("]$");
                     String trimmedResponse = trailingBracket.matcher(withoutLeading).replaceAll("");
                     // Both the outer reply and its "response" payload may arrive wrapped in one
-                    // pair of square brackets. Those are stripped before parsing, and invalid JSON
-                    // throws out of run().
-                    JSONObject responseJson = new JSONObject(trimmedResponse);
-                    String error = responseJson.getString("error");
-                    // Only error "0" carries a version payload. Any other code stores the message
-                    // under "Error", and without "version" the result is 0.0.0.
-                    if (error.equals("0")) {
-                        String payload = responseJson.getString("response");
-                        Pattern payloadLeadingBracket = Pattern.compile("^\\[");
-                        String payloadWithoutLeading = payloadLeadingBracket.matcher(payload).replaceAll("");
-                        Pattern payloadTrailingBracket = Pattern.compile("]$");
-                        String trimmedPayload = payloadTrailingBracket.matcher(payloadWithoutLeading).replaceAll("");
-                        versionInfo = new JSONObject(trimmedPayload);
-                    } else {
-                        if (error.equals("101")) {
-                            Log.i("ArUpdates", "Application not found!");
+                    // pair of square brackets. Those are stripped before parsing; a reply that does
+                    // not parse as expected is taken as an error.
+                    try {
+                        JSONObject responseJson = new JSONObject(trimmedResponse);
+                        String error = responseJson.getString("error");
+                        // Only error "0" carries a version payload. Any other code stores the message
+                        // under "Error", and without "version" the result is 0.0.0.
+                        if (error.equals("0")) {
+                            String payload = responseJson.getString("response");
+                            Pattern payloadLeadingBracket = Pattern.compile("^\\[");
+                            String payloadWithoutLeading = payloadLeadingBracket.matcher(payload).replaceAll("");
+                            Pattern payloadTrailingBracket = Pattern.compile("]$");
+                            String trimmedPayload = payloadTrailingBracket.matcher(payloadWithoutLeading).replaceAll("");
+                            versionInfo = new JSONObject(trimmedPayload);
                         } else {
-                            Log.i("ArUpdates", "Unknown error!");
+                            if (error.equals("101")) {
+                                Log.i("ArUpdates", "Application not found!");
+                            } else {
+                                Log.i("ArUpdates", "Unknown error!");
+                            }
+                            versionInfo = new JSONObject().put("Error", responseJson.getString("response"));
                         }
-                        versionInfo = new JSONObject().put("Error", responseJson.getString("response"));
+                    } catch (JSONException e) {
+                        Log.e("ArUpdates", String.valueOf(e));
+                        versionInfo = new JSONObject();
                     }
                     if (versionInfo.has("version")) {
                         String version = versionInfo.getString("version");
@@ -302,8 +308,8 @@ public final class UpdateCheckTask implements Runnable {
                 }
             }
         } catch (Throwable thrown) {
-            // Checked exceptions, such as JSONException from parsing, leave run() unchanged and
-            // unwrapped.
+            // Checked exceptions, such as an IOException from opening the connection, leave run()
+            // unchanged and unwrapped.
             throw sneakyThrow(thrown);
         }
     }

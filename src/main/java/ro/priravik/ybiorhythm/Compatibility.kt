@@ -59,7 +59,7 @@ class Compatibility() : BaseActivity() {
                 @Suppress("DEPRECATION") view.context.resources.configuration.locale
             }
             val format = "%.1f%%"
-            view.label = String.format(usLocale ?: Locale("en_US"), format, view.value * 100)
+            view.label = String.format(usLocale ?: Locale("en", "US"), format, view.value * 100)
             if (!view.negative) {
                 view.value -= ZERO_VALUE
             }
@@ -327,8 +327,9 @@ class Compatibility() : BaseActivity() {
             // Calculate the gematria compatibility. Names, life path
             val nameCompatibility = calculateCompatibility(userNameNumber.number, mateNameNumber.number)
             val lifeCompatibility = calculateCompatibility(userLifeNumber, mateLifeNumber)
-            compatibilityValue = average(compatibilityValue, nameCompatibility)
-            compatibilityValue = average(compatibilityValue, lifeCompatibility)
+            // A failed lookup (-99.0) is left out of the score; its toast tells the user.
+            if (nameCompatibility != -99.0) compatibilityValue = average(compatibilityValue, nameCompatibility)
+            if (lifeCompatibility != -99.0) compatibilityValue = average(compatibilityValue, lifeCompatibility)
             // Colorize value
             if (compatibilityValue > 0) {
                 val color = ContextCompat.getColor(this, 2131100434)
@@ -366,7 +367,8 @@ class Compatibility() : BaseActivity() {
             // Click response
             val clickActionResponse = CompatibilityClick(this, 0)
             compatLayout.compatResponseImage.setOnClickListener(clickActionResponse)
-            // Setup google ads
+            // Setup google ads; the loader of an earlier start is released first
+            googleAds?.destroy()
             googleAds = AdLoader(this, compatLayout.compatGoogleAds)
             // Load google ad banner
             googleAds!!.load()

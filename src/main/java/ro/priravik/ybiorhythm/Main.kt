@@ -385,7 +385,8 @@ class Main : BaseActivity() {
         val task = ConsentUpdateTask(component, this, flags, successListener, failureListener, 1, false)
         (component.executor as Executor).execute(task)
 
-        //CreateAd
+        //CreateAd; the loader of an earlier start is released first
+        adsLoader?.destroy()
         adsLoader = AdLoader(this, binding!!.mainGoogleAds)
         adsLoader!!.load()
 

@@ -114,6 +114,7 @@ class MoonStatus : BaseActivity() {
         msLayout!!.prevButton.setOnClickListener(MoonStatusClick(this, 0))
         msLayout!!.nextButton.setOnClickListener(MoonStatusClick(this, 1))
         // Load the AdLoader
+        adLoader?.destroy()
         adLoader = AdLoader(this, msLayout.moonGoogleAds)
         adLoader!!.load()
 

@@ -91,6 +91,7 @@ class NumberDefinition : BaseActivity() {
                 ndlayout.numberDefHeader.setPadding(0, notchSize, 0, 0)
             }
         }
+        adsHelper?.destroy()
         adsHelper = AdLoader(this, ndlayout.numberDefGoogleAds)
         adsHelper?.load()
         // Handle back navigation

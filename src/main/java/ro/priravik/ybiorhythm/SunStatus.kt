@@ -201,6 +201,7 @@ class SunStatus: BaseActivity()
             }
         }
 
+        adLoader?.destroy()
         adLoader = AdLoader(this, ssLayout.sunGoogleAds)
         adLoader!!.load()
     }

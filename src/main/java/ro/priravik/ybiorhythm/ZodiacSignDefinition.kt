@@ -194,6 +194,7 @@ class ZodiacSignDefinition : BaseActivity() {
 
         (zsLayout.body as WebView).setOnTouchListener(swipeTouchListener)
 
+        googleAds?.destroy()
         googleAds = AdLoader(context, zsLayout.footer as ConstraintLayout)
         googleAds!!.load()
         // Cutouts are read only from Q on. From R on, display may be null and no padding is set

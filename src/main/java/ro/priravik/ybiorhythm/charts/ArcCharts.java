@@ -118,10 +118,10 @@ public final class ArcCharts extends View {
       // Both arcs use a square sized from getWidth() only, so the view's height does not affect
       // the circle.
       canvas.drawArc((float)this.strokeWidth, (float)this.strokeWidth, (float)(this.getWidth() - this.strokeWidth), (float)(this.getWidth() - this.strokeWidth), this.startOffset, this.fullAngle, false, this.trackPaint);
-      canvas.drawArc((float)this.strokeWidth, (float)this.strokeWidth, (float)(this.getWidth() - this.strokeWidth), (float)(this.getWidth() - this.strokeWidth), this.startAngle, this.angle, false, this.arcPaint);
       if (this.negative) {
          this.arcPaint.setAlpha(127);
       }
+      canvas.drawArc((float)this.strokeWidth, (float)this.strokeWidth, (float)(this.getWidth() - this.strokeWidth), (float)(this.getWidth() - this.strokeWidth), this.startAngle, this.angle, false, this.arcPaint);
 
       if (this.icon != null) {
          // center equals the arc radius, width/2 - strokeWidth, so the icon sits on the stroke's

@@ -80,7 +80,7 @@ public final class BarCharts extends View {
       }
 
       if (locale == null) {
-         locale = new Locale("en_US");
+         locale = new Locale("en", "US");
       }
 
       Object[] args = new Object[]{this.value * (double)100};
@@ -110,7 +110,7 @@ public final class BarCharts extends View {
       }
 
       if (locale == null) {
-         locale = new Locale("en_US");
+         locale = new Locale("en", "US");
       }
 
       Object[] args = new Object[]{this.value * (double)100};
@@ -130,13 +130,15 @@ public final class BarCharts extends View {
       canvas.drawRect(0.0F, 0.0F, (float)width, (float)height, this.trackPaint);
       // The bar spans from the midline to halfHeight - value * halfHeight. With height 200 and
       // value 0.5, it covers y 50 to 100.
-      canvas.drawRect(0.0F, (float)halfHeight, (float)width, (float)halfHeight - MathKt.roundToInt(this.value * (double)halfHeight), this.barPaint);
       if (this.value < (double)0.0F) {
          this.barPaint.setAlpha(127);
       }
+      canvas.drawRect(0.0F, (float)halfHeight, (float)width, (float)halfHeight - MathKt.roundToInt(this.value * (double)halfHeight), this.barPaint);
 
       if (this.value < -0.5 || this.value > 0.5) {
          this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100459));
+      } else {
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099767));
       }
 
       // For 0 < value < 0.5 or value < -0.5, the baseline is 5 px above the bar end. Otherwise,

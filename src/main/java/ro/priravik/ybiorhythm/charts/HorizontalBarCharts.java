@@ -78,13 +78,15 @@ public final class HorizontalBarCharts extends View {
       int offset = MathKt.roundToInt(this.value * (double)halfWidth);
       canvas.drawRect(0.0F, 0.0F, (float)width, (float)height, this.trackPaint);
       canvas.drawRect(0.0F, 0.0F, 0.0F, 0.0F, this.trackPaint);
-      canvas.drawRect((float)(halfWidth + offset), 0.0F, (float)halfWidth, (float)height, this.barPaint);
       if (this.value < (double)0.0F) {
          this.barPaint.setAlpha(127);
       }
+      canvas.drawRect((float)(halfWidth + offset), 0.0F, (float)halfWidth, (float)height, this.barPaint);
 
       if (this.value < -0.5 || this.value > 0.5) {
          this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100459));
+      } else {
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099767));
       }
 
       // Text is centre-aligned. For 0 < value < 0.5 or value < -0.5, it is centred 40 px right of
@@ -120,7 +122,7 @@ public final class HorizontalBarCharts extends View {
       }
 
       if (locale == null) {
-         locale = new Locale("en_US");
+         locale = new Locale("en", "US");
       }
 
       Object[] args = new Object[]{this.value * (double)100};

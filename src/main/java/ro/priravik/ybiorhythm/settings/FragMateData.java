@@ -68,7 +68,7 @@ public final class FragMateData extends Fragment {
             }
 
             if (this.locale == null) {
-                this.locale = new Locale("en_US");
+                this.locale = new Locale("en", "US");
             }
 
             ((TextView) this.binding.title).setText(R.string.mate_settings_title);

@@ -65,7 +65,7 @@ public final class FragUserData extends Fragment {
                 }
 
                 if (this.locale == null) {
-                    this.locale = new Locale("en_US");
+                    this.locale = new Locale("en", "US");
                 }
                 // Mode 0 is MODE_PRIVATE.
                 this.sharedPreferences = requireActivity().getSharedPreferences("appYBiorhythm", 0);

@@ -253,7 +253,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             defaultLocale = context.getResources().getConfiguration().locale;
                                                                         }
                                                                         if (defaultLocale == null) {
-                                                                            defaultLocale = new Locale("en_US");
+                                                                            defaultLocale = new Locale("en", "US");
                                                                         }
 
                                                                         // Cleared up front so the score text stays empty if
