@@ -4,7 +4,7 @@ import databinding.ProfileBinding;
 
 import util.LocationHelper;
 
-import kotlinsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -45,10 +45,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FragMateData fragment = (FragMateData) this.host;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Location location = LocationHelper.getLocation((Context) this.payload);
                 final ProfileBinding binding = fragment.binding;
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale;
                 // latitude 44.42678 becomes "44.4268".
                 final Locale locale = Locale.ENGLISH;
@@ -56,12 +56,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final EditText editText = (EditText) binding.latitude;
                 editText.setText(latitudeText);
                 final ProfileBinding binding2 = fragment.binding;
-                NullChecks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 final String longitudeText = String.format(locale, "%.4f", Arrays.copyOf(new Object[]{location.getLongitude()}, 1));
                 final EditText editText2 = (EditText) binding2.longitude;
                 editText2.setText(longitudeText);
                 final ProfileBinding binding3 = fragment.binding;
-                NullChecks.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 // Altitude keeps two decimals, so 80.456 gives "80.46".
                 final String altitudeText = String.format(locale, "%.2f", Arrays.copyOf(new Object[]{location.getAltitude()}, 1));
                 final EditText editText3 = (EditText) binding3.altitude;
@@ -71,16 +71,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The consent status is reset to 0 before the activity finishes. apply() does not
                 // wait for the disk write.
                 final BaseActivity activity = (BaseActivity) this.host;
-                NullChecks.checkParameter(activity, "$act");
+                Intrinsics.checkNotNullParameter(activity, "$act");
                 ((SharedPreferences.Editor) this.payload).putLong("userConsentStatus", 0L).apply();
                 activity.finish();
                 return;
             default:
                 // Any action other than 0 or 1 is treated as an ad click.
                 final AdLoader loader = (AdLoader) this.payload;
-                NullChecks.checkParameter(loader, "this$0");
+                Intrinsics.checkNotNullParameter(loader, "this$0");
                 final AdItem ad = (AdItem) this.host;
-                NullChecks.checkParameter(ad, "$ad");
+                Intrinsics.checkNotNullParameter(ad, "$ad");
                 AdLoader.onAdClick(loader, ad);
         }
     }

@@ -2,7 +2,7 @@ package app.matedata;
 
 import databinding.ProfileBinding;
 
-import kotlinsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LocationHelper;
 
@@ -53,131 +53,131 @@ public final class FragMateClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FragMateData fragment = this.mateData;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BaseActivity act = this.activity;
-                NullChecks.checkParameter(act, "$act");
+                Intrinsics.checkNotNullParameter(act, "$act");
                 ProfileBinding binding = fragment.binding;
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // Names are read before any validation, so these fields change even when the save
                 // is later rejected.
                 fragment.firstName = ((EditText) binding.firstName).getText().toString();
                 ProfileBinding binding2 = fragment.binding;
-                NullChecks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 fragment.lastName = ((EditText) binding2.lastName).getText().toString();
                 Locale locale = fragment.locale;
                 if (locale == null) {
-                    NullChecks.throwUninitialized("locale");
+                    Intrinsics.throwUninitializedPropertyAccessException("locale");
                     throw null;
                 }
                 // Seven parts in the order year, month, day, hour, minutes, seconds, time zone.
                 // Empty fields still give their slot, for example ",,,,,,".
                 Object[] dateTimeParts = new Object[7];
                 ProfileBinding binding3 = fragment.binding;
-                NullChecks.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 dateTimeParts[0] = ((EditText) binding3.year).getText().toString();
                 ProfileBinding binding4 = fragment.binding;
-                NullChecks.checkNotNull(binding4);
+                Intrinsics.checkNotNull(binding4);
                 dateTimeParts[1] = ((EditText) binding4.month).getText().toString();
                 ProfileBinding binding5 = fragment.binding;
-                NullChecks.checkNotNull(binding5);
+                Intrinsics.checkNotNull(binding5);
                 dateTimeParts[2] = ((EditText) binding5.day).getText().toString();
                 ProfileBinding binding6 = fragment.binding;
-                NullChecks.checkNotNull(binding6);
+                Intrinsics.checkNotNull(binding6);
                 dateTimeParts[3] = ((EditText) binding6.hour).getText().toString();
                 ProfileBinding binding7 = fragment.binding;
-                NullChecks.checkNotNull(binding7);
+                Intrinsics.checkNotNull(binding7);
                 dateTimeParts[4] = ((EditText) binding7.minute).getText().toString();
                 ProfileBinding binding8 = fragment.binding;
-                NullChecks.checkNotNull(binding8);
+                Intrinsics.checkNotNull(binding8);
                 dateTimeParts[5] = ((EditText) binding8.second).getText().toString();
                 ProfileBinding binding9 = fragment.binding;
-                NullChecks.checkNotNull(binding9);
+                Intrinsics.checkNotNull(binding9);
                 String input = ((EditText) binding9.millisecond).getText().toString();
                 // Keeps only digits, '+' and '-'; for example "UTC+02:00" becomes "+0200".
                 Pattern pattern = Pattern.compile("[^0-9-+]+");
-                NullChecks.checkExpression(pattern, "compile(...)");
-                NullChecks.checkParameter(input, "input");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                Intrinsics.checkNotNullParameter(input, "input");
                 String timeZone = pattern.matcher(input).replaceAll("");
-                NullChecks.checkExpression(timeZone, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(timeZone, "replaceAll(...)");
                 dateTimeParts[6] = timeZone;
                 // For example 1990, 5, 17, 14, 30, 0 and "+2" give "1990,5,17,14,30,0,+2".
                 fragment.birthDateTime = String.format(locale, "%s,%s,%s,%s,%s,%s,%s", Arrays.copyOf(dateTimeParts, 7));
                 Locale locale2 = fragment.locale;
                 if (locale2 == null) {
-                    NullChecks.throwUninitialized("locale");
+                    Intrinsics.throwUninitializedPropertyAccessException("locale");
                     throw null;
                 }
                 // Latitude, longitude and altitude as typed, for example "45.5,25.0,300".
                 Object[] locationParts = new Object[3];
                 ProfileBinding binding10 = fragment.binding;
-                NullChecks.checkNotNull(binding10);
+                Intrinsics.checkNotNull(binding10);
                 locationParts[0] = ((EditText) binding10.latitude).getText().toString();
                 ProfileBinding binding11 = fragment.binding;
-                NullChecks.checkNotNull(binding11);
+                Intrinsics.checkNotNull(binding11);
                 locationParts[1] = ((EditText) binding11.longitude).getText().toString();
                 ProfileBinding binding12 = fragment.binding;
-                NullChecks.checkNotNull(binding12);
+                Intrinsics.checkNotNull(binding12);
                 locationParts[2] = ((EditText) binding12.altitude).getText().toString();
                 fragment.birthLocation = String.format(locale2, "%s,%s,%s", Arrays.copyOf(locationParts, 3));
                 ProfileBinding binding13 = fragment.binding;
-                NullChecks.checkNotNull(binding13);
+                Intrinsics.checkNotNull(binding13);
                 EditText firstName = (EditText) binding13.firstName;
-                NullChecks.checkExpression(firstName, "firstName");
+                Intrinsics.checkNotNullExpressionValue(firstName, "firstName");
                 // Each validator is called before && tests the running result, so every field is
                 // checked even after an earlier one fails.
                 boolean firstNameOk = LocationHelper.validateText(firstName);
                 ProfileBinding binding14 = fragment.binding;
-                NullChecks.checkNotNull(binding14);
+                Intrinsics.checkNotNull(binding14);
                 EditText lastName = (EditText) binding14.lastName;
-                NullChecks.checkExpression(lastName, "lastName");
+                Intrinsics.checkNotNullExpressionValue(lastName, "lastName");
                 boolean namesOk = LocationHelper.validateText(lastName) && firstNameOk;
                 ProfileBinding binding15 = fragment.binding;
-                NullChecks.checkNotNull(binding15);
+                Intrinsics.checkNotNull(binding15);
                 EditText userYear = (EditText) binding15.year;
-                NullChecks.checkExpression(userYear, "userYear");
+                Intrinsics.checkNotNullExpressionValue(userYear, "userYear");
                 // The year is checked against -1000 and 3000.
                 boolean lower = LocationHelper.validateRange(userYear, -1000, 3000, 1900) && namesOk;
                 ProfileBinding binding16 = fragment.binding;
-                NullChecks.checkNotNull(binding16);
+                Intrinsics.checkNotNull(binding16);
                 EditText userMonth = (EditText) binding16.month;
-                NullChecks.checkExpression(userMonth, "userMonth");
+                Intrinsics.checkNotNullExpressionValue(userMonth, "userMonth");
                 boolean lower2 = LocationHelper.validateRange(userMonth, 1, 12, 1) && lower;
                 ProfileBinding binding17 = fragment.binding;
-                NullChecks.checkNotNull(binding17);
+                Intrinsics.checkNotNull(binding17);
                 EditText userDay = (EditText) binding17.day;
-                NullChecks.checkExpression(userDay, "userDay");
+                Intrinsics.checkNotNullExpressionValue(userDay, "userDay");
                 // The day is checked only against 1 and 31, not against the month entered.
                 boolean lower3 = LocationHelper.validateRange(userDay, 1, 31, 1) && lower2;
                 ProfileBinding binding18 = fragment.binding;
-                NullChecks.checkNotNull(binding18);
+                Intrinsics.checkNotNull(binding18);
                 EditText userHour = (EditText) binding18.hour;
-                NullChecks.checkExpression(userHour, "userHour");
+                Intrinsics.checkNotNullExpressionValue(userHour, "userHour");
                 boolean lower4 = LocationHelper.validateRange(userHour, 0, 23, 0) && lower3;
                 ProfileBinding binding19 = fragment.binding;
-                NullChecks.checkNotNull(binding19);
+                Intrinsics.checkNotNull(binding19);
                 EditText userMinutes = (EditText) binding19.minute;
-                NullChecks.checkExpression(userMinutes, "userMinutes");
+                Intrinsics.checkNotNullExpressionValue(userMinutes, "userMinutes");
                 boolean lower5 = LocationHelper.validateRange(userMinutes, 0, 59, 0) && lower4;
                 ProfileBinding binding20 = fragment.binding;
-                NullChecks.checkNotNull(binding20);
+                Intrinsics.checkNotNull(binding20);
                 EditText userSeconds = (EditText) binding20.second;
-                NullChecks.checkExpression(userSeconds, "userSeconds");
+                Intrinsics.checkNotNullExpressionValue(userSeconds, "userSeconds");
                 boolean lower6 = LocationHelper.validateRange(userSeconds, 0, 59, 0) && lower5;
                 ProfileBinding binding21 = fragment.binding;
-                NullChecks.checkNotNull(binding21);
+                Intrinsics.checkNotNull(binding21);
                 EditText userTimeZone = (EditText) binding21.millisecond;
-                NullChecks.checkExpression(userTimeZone, "userTimeZone");
+                Intrinsics.checkNotNullExpressionValue(userTimeZone, "userTimeZone");
                 boolean lower7 = LocationHelper.validateTimeZone(userTimeZone) && lower6;
                 ProfileBinding binding22 = fragment.binding;
-                NullChecks.checkNotNull(binding22);
+                Intrinsics.checkNotNull(binding22);
                 EditText userLatitude = (EditText) binding22.latitude;
-                NullChecks.checkExpression(userLatitude, "locLatitude");
+                Intrinsics.checkNotNullExpressionValue(userLatitude, "locLatitude");
                 // true is passed for the latitude field and false for the longitude field.
                 boolean lower8 = LocationHelper.validateCoordinate(userLatitude, true) && lower7;
                 ProfileBinding binding23 = fragment.binding;
-                NullChecks.checkNotNull(binding23);
+                Intrinsics.checkNotNull(binding23);
                 EditText userLongitude = (EditText) binding23.longitude;
-                NullChecks.checkExpression(userLongitude, "locLongitude");
+                Intrinsics.checkNotNullExpressionValue(userLongitude, "locLongitude");
                 // Any failed check returns without saving, but birthDateTime and birthLocation
                 // have already been overwritten.
                 if (!LocationHelper.validateCoordinate(userLongitude, false) || !lower8) {
@@ -186,7 +186,7 @@ public final class FragMateClickListener implements View.OnClickListener {
 
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 if (sharedPreferences == null) {
-                    NullChecks.throwUninitialized("sharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                     throw null;
                 }
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -214,9 +214,9 @@ public final class FragMateClickListener implements View.OnClickListener {
             // does not recreate the activity.
             default:
                 BaseActivity act2 = this.activity;
-                NullChecks.checkParameter(act2, "$act");
+                Intrinsics.checkNotNullParameter(act2, "$act");
                 FragMateData fragment2 = this.mateData;
-                NullChecks.checkParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 FragmentManager fragmentManager2 = act2.getSupportFragmentManager();
                 fragmentManager2.getClass();
                 FragmentTransaction transaction2 = fragmentManager2.beginTransaction();

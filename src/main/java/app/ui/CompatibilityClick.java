@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import ro.priravik.ybiorhythm.Compatibility;
-import T3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per button on the Compatibility screen, told apart by action.
@@ -30,7 +30,7 @@ public final class CompatibilityClick implements View.OnClickListener
 			case 0:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.finish();
 				return;
 			}
@@ -38,7 +38,7 @@ public final class CompatibilityClick implements View.OnClickListener
 			default:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.showMateDataFragment();
 				return;
 			}

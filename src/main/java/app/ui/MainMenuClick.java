@@ -16,7 +16,7 @@ import ro.priravik.ybiorhythm.MoonStatus;
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
 import ro.priravik.ybiorhythm.SunStatus;
-import T3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main menu buttons: 0 moon, 1 sun, 2 compatibility, 3 settings, and any other code opens the
@@ -43,7 +43,7 @@ public final class MainMenuClick implements View.OnClickListener
 			case 0:
 			{
 				int n = Main.DEFAULT_FLAG;
-				g_2.e(main, "this$0");
+				Intrinsics.checkNotNullParameter(main, "this$0");
 				main.openActivity(MoonStatus.class);
 				return;
 			}
@@ -51,7 +51,7 @@ public final class MainMenuClick implements View.OnClickListener
 			case 1:
 			{
 				int n = Main.DEFAULT_FLAG;
-				g_2.e(main, "this$0");
+				Intrinsics.checkNotNullParameter(main, "this$0");
 				main.openActivity(SunStatus.class);
 				return;
 			}
@@ -59,14 +59,14 @@ public final class MainMenuClick implements View.OnClickListener
 			case 2:
 			{
 				int n = Main.DEFAULT_FLAG;
-				g_2.e(main, "this$0");
+				Intrinsics.checkNotNullParameter(main, "this$0");
 				
 				Intent intent = new Intent(main, Compatibility.class);
 				String packageName = main.getPackageName();
 				// Locale.ROOT keeps the lower-casing independent of the device language, so the
 				// action is always the package name followed by ".compatibility".
 				String lower = "Compatibility".toLowerCase(Locale.ROOT);
-				g_2.d(lower, "toLowerCase(...)");
+				Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
 				
 				intent.setAction(packageName + "." + lower);
 				main.startActivity(intent);
@@ -76,7 +76,7 @@ public final class MainMenuClick implements View.OnClickListener
 			case 3:
 			{
 				int n = Main.DEFAULT_FLAG;
-				g_2.e(main, "this$0");
+				Intrinsics.checkNotNullParameter(main, "this$0");
 				main.openActivity(Settings.class);
 				return;
 			}
@@ -84,7 +84,7 @@ public final class MainMenuClick implements View.OnClickListener
 			default:
 			{
 				int n = Main.DEFAULT_FLAG;
-				g_2.e(main, "this$0");
+				Intrinsics.checkNotNullParameter(main, "this$0");
 				
 				ConnectivityManager cm = (ConnectivityManager) main.getSystemService("connectivity");
 				

@@ -6,7 +6,7 @@ import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.MoonStatus;
 import ro.priravik.ybiorhythm.SunStatus;
 import base.BaseActivity;
-import T3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moon screen buttons: action 0 moves on to the sun screen, and any other action returns to Main.
@@ -33,7 +33,7 @@ public final class MoonStatusClick implements View.OnClickListener
 			case 0:
 			{
 				int n = MoonStatus.ZERO;
-				g_2.e(compat, "this$0");
+				Intrinsics.checkNotNullParameter(compat, "this$0");
 				
 				compat.openActivity(SunStatus.class);
 				return;
@@ -42,7 +42,7 @@ public final class MoonStatusClick implements View.OnClickListener
 			default:
 			{
 				int n = MoonStatus.ZERO;
-				g_2.e(compat, "this$0");
+				Intrinsics.checkNotNullParameter(compat, "this$0");
 				
 				compat.openActivity(Main.class);
 				return;

@@ -15,7 +15,7 @@ import base.BaseActivity;
 import layouts.LayoutBinding;
 import app.tasks.DelayedTask;
 import kotlin.jvm.functions.Function0;
-import T3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen's back-press callback: runs a per-screen action on the stored target; kind decides
@@ -110,7 +110,7 @@ public final class PendingAction extends OnBackPressedCallback
 				// A null binding ends in a throw here, before the background is touched.
 				if (binding == null)
 				{
-					g_2.h("zsLayout");
+					Intrinsics.throwUninitializedPropertyAccessException("zsLayout");
 					throw null;
 				}
 				
@@ -122,7 +122,7 @@ public final class PendingAction extends OnBackPressedCallback
 				
 				if (binding == null)
 				{
-					g_2.h("zsLayout");
+					Intrinsics.throwUninitializedPropertyAccessException("zsLayout");
 					throw null;
 				}
 				

@@ -8,7 +8,7 @@ import android.view.View;
 import ro.priravik.ybiorhythm.Compatibility;
 import ro.priravik.ybiorhythm.NumberDefinition;
 import ro.priravik.ybiorhythm.ZodiacSignDefinition;
-import T3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a definition screen for a value shown on the Compatibility screen; mode picks the screen
@@ -41,11 +41,11 @@ public final class ResultOpenClick implements View.OnClickListener
 			case 0:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				
 				// Both the class and the action string are set, and both name the same screen.
 				Intent intent = new Intent(activity, NumberDefinition.class).setAction("ro.priravik.ybiorhythm.NumberDefinition");
-				g_2.d(intent, "setAction(...)");
+				Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
 				
 				Bundle bundle = new Bundle();
 				// The keys userNumber and typeNumber must match the names the target screen reads.
@@ -60,10 +60,10 @@ public final class ResultOpenClick implements View.OnClickListener
 			case 1:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				
 				Intent intent = new Intent(activity, NumberDefinition.class).setAction("ro.priravik.ybiorhythm.NumberDefinition");
-				g_2.d(intent, "setAction(...)");
+				Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
 				
 				Bundle bundle = new Bundle();
 				bundle.putInt("userNumber", value);
@@ -77,10 +77,10 @@ public final class ResultOpenClick implements View.OnClickListener
 			case 2:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				
 				Intent intent = new Intent(activity, NumberDefinition.class).setAction("ro.priravik.ybiorhythm.NumberDefinition");
-				g_2.d(intent, "setAction(...)");
+				Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
 				
 				Bundle bundle = new Bundle();
 				bundle.putInt("userNumber", value);
@@ -94,10 +94,10 @@ public final class ResultOpenClick implements View.OnClickListener
 			case 3:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				
 				Intent intent = new Intent(activity, NumberDefinition.class).setAction("ro.priravik.ybiorhythm.NumberDefinition");
-				g_2.d(intent, "setAction(...)");
+				Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
 				
 				Bundle bundle = new Bundle();
 				bundle.putInt("userNumber", value);
@@ -111,10 +111,10 @@ public final class ResultOpenClick implements View.OnClickListener
 			case 4:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				
 				Intent intent = new Intent(activity, ZodiacSignDefinition.class).setAction("ro.priravik.ybiorhythm.ZodiacSignDefinition");
-				g_2.d(intent, "setAction(...)");
+				Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
 				
 				Bundle bundle = new Bundle();
 				// Signs run from 1 to 12 in ZodiacSignDefinition, so the value is shifted up by
@@ -129,10 +129,10 @@ public final class ResultOpenClick implements View.OnClickListener
 			default:
 			{
 				int n = Compatibility.ZERO_VALUE;
-				g_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				
 				Intent intent = new Intent(activity, ZodiacSignDefinition.class).setAction("ro.priravik.ybiorhythm.ZodiacSignDefinition");
-				g_2.d(intent, "setAction(...)");
+				Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
 				
 				Bundle bundle = new Bundle();
 				bundle.putInt("zodiacSign", value + 1);

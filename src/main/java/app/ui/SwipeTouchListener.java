@@ -9,7 +9,7 @@ import ro.priravik.ybiorhythm.NumberDefinition;
 import ro.priravik.ybiorhythm.ZodiacSignDefinition;
 import base.BaseActivity;
 import app.gesture.SwipeGestureListener;
-import T3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns swipes into next and previous steps on a NumberDefinition or ZodiacSignDefinition screen;
@@ -23,15 +23,15 @@ public final class SwipeTouchListener implements View.OnTouchListener
 	
 	public SwipeTouchListener(Context ctx)
 	{
-		g_2.e(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		detector = new GestureDetector(ctx, new SwipeGestureListener(this));
 	}
 	
 	@Override
 	public final boolean onTouch(View v, MotionEvent event)
 	{
-		g_2.e(v, "v");
-		g_2.e(event, "event");
+		Intrinsics.checkNotNullParameter(v, "v");
+		Intrinsics.checkNotNullParameter(event, "event");
 		
 		// Action 1 (ACTION_UP) calls performClick so click listeners and accessibility still see
 		// the tap; the detector still receives every event.
@@ -98,7 +98,7 @@ public final class SwipeTouchListener implements View.OnTouchListener
 		this(ctx);
 		mode = 1;
 		screen = zodiac;
-		g_2.b(ctx);
+		Intrinsics.checkNotNull(ctx);
 	}
 	
 	public SwipeTouchListener(NumberDefinition number, Context ctx)
@@ -106,6 +106,6 @@ public final class SwipeTouchListener implements View.OnTouchListener
 		this(ctx);
 		mode = 0;
 		screen = number;
-		g_2.b(ctx);
+		Intrinsics.checkNotNull(ctx);
 	}
 }
