@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ro.priravik.ybiorhythm.charts.BarCharts;
 
 /**
- * BiorhythmFragment's views (R.layout.frag_biorhythm, 0x7f0d003a); the fragment looks them up.
+ * BiorhythmFragment's views (R.layout.frag_biorhythm); the fragment looks them up.
  */
 public final class BiorhythmBinding
 {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import ro.priravik.ybiorhythm.charts.ArcCharts;
 
 /**
- * FragAllUserChart's views (R.layout.frag_user_chart, 0x7f0d003e); the fragment looks them up.
+ * FragAllUserChart's views (R.layout.frag_user_chart); the fragment looks them up.
  */
 public final class UserChartBinding
 {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.charts.BarCharts;
 
 public final class BiorhythmFragment extends Fragment {
@@ -47,30 +48,30 @@ public final class BiorhythmFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      View view = inflater.inflate(2131558458, container, false);
-      int id = 2131361894;
-      LinearLayout layout = (LinearLayout)ViewFinder.findChildViewById(view, 2131361894);
+      View view = inflater.inflate(R.layout.frag_biorhythm, container, false);
+      int id = R.id.barChartsLayout;
+      LinearLayout layout = (LinearLayout)ViewFinder.findChildViewById(view, R.id.barChartsLayout);
       if (layout != null) {
-         id = 2131361895;
-         BarCharts aesthetics = (BarCharts)ViewFinder.findChildViewById(view, 2131361895);
+         id = R.id.barChartsAesthetics;
+         BarCharts aesthetics = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsAesthetics);
          if (aesthetics != null) {
-            id = 2131361896;
-            BarCharts awareness = (BarCharts)ViewFinder.findChildViewById(view, 2131361896);
+            id = R.id.barChartsAwareness;
+            BarCharts awareness = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsAwareness);
             if (awareness != null) {
-               id = 2131361897;
-               BarCharts emotional = (BarCharts)ViewFinder.findChildViewById(view, 2131361897);
+               id = R.id.barChartsEmotional;
+               BarCharts emotional = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsEmotional);
                if (emotional != null) {
-                  id = 2131361898;
-                  BarCharts intellectual = (BarCharts)ViewFinder.findChildViewById(view, 2131361898);
+                  id = R.id.barChartsIntellectual;
+                  BarCharts intellectual = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsIntellectual);
                   if (intellectual != null) {
-                     id = 2131361899;
-                     BarCharts intuitive = (BarCharts)ViewFinder.findChildViewById(view, 2131361899);
+                     id = R.id.barChartsIntuitive;
+                     BarCharts intuitive = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsIntuitive);
                      if (intuitive != null) {
-                        id = 2131361900;
-                        BarCharts physical = (BarCharts)ViewFinder.findChildViewById(view, 2131361900);
+                        id = R.id.barChartsPhysical;
+                        BarCharts physical = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsPhysical);
                         if (physical != null) {
-                           id = 2131361901;
-                           BarCharts spiritual = (BarCharts)ViewFinder.findChildViewById(view, 2131361901);
+                           id = R.id.barChartsSpiritual;
+                           BarCharts spiritual = (BarCharts)ViewFinder.findChildViewById(view, R.id.barChartsSpiritual);
                            if (spiritual != null) {
                               ConstraintLayout layoutRoot = (ConstraintLayout)view;
                               this.binding = new BiorhythmBinding(
@@ -85,7 +86,7 @@ public final class BiorhythmFragment extends Fragment {
                                  double value = values[0];
                                  BiorhythmBinding bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsPhysical).configure(2131100434, 2131230941);
+                                 ((BarCharts)bound.barChartsPhysical).configure(R.color.colorPhysical, R.drawable.ic_physical);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  BarCharts chart = (BarCharts)bound.barChartsPhysical;
@@ -100,7 +101,7 @@ public final class BiorhythmFragment extends Fragment {
                                  value = values[1];
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsEmotional).configure(2131099762, 2131230909);
+                                 ((BarCharts)bound.barChartsEmotional).configure(R.color.colorEmotional, R.drawable.ic_emotional);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  chart = (BarCharts)bound.barChartsEmotional;
@@ -114,7 +115,7 @@ public final class BiorhythmFragment extends Fragment {
                                  value = values[2];
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsIntellectual).configure(2131099772, 2131230911);
+                                 ((BarCharts)bound.barChartsIntellectual).configure(R.color.colorIntellectual, R.drawable.ic_intellectual);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  chart = (BarCharts)bound.barChartsIntellectual;
@@ -128,7 +129,7 @@ public final class BiorhythmFragment extends Fragment {
                                  value = values[3];
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsSpiritual).configure(2131100449, 2131230948);
+                                 ((BarCharts)bound.barChartsSpiritual).configure(R.color.colorSpiritual, R.drawable.ic_spiritual);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  chart = (BarCharts)bound.barChartsSpiritual;
@@ -142,7 +143,7 @@ public final class BiorhythmFragment extends Fragment {
                                  value = values[4];
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsIntuitive).configure(2131099773, 2131230912);
+                                 ((BarCharts)bound.barChartsIntuitive).configure(R.color.colorIntuitive, R.drawable.ic_intuitive);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  chart = (BarCharts)bound.barChartsIntuitive;
@@ -156,7 +157,7 @@ public final class BiorhythmFragment extends Fragment {
                                  value = values[5];
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsAwareness).configure(2131099678, 2131230887);
+                                 ((BarCharts)bound.barChartsAwareness).configure(R.color.colorAwareness, R.drawable.ic_awareness);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  chart = (BarCharts)bound.barChartsAwareness;
@@ -170,7 +171,7 @@ public final class BiorhythmFragment extends Fragment {
                                  value = values[6];
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
-                                 ((BarCharts)bound.barChartsAesthetics).configure(2131099675, 2131230883);
+                                 ((BarCharts)bound.barChartsAesthetics).configure(R.color.colorAesthetics, R.drawable.ic_aesthetics);
                                  bound = this.binding;
                                  Intrinsics.checkNotNull(bound);
                                  chart = (BarCharts)bound.barChartsAesthetics;

@@ -51,7 +51,7 @@ class Compatibility() : BaseActivity() {
             view.trackPaint.alpha = 20
             view.barPaint.color = ContextCompat.getColor(view.context, view.colorRes)
             view.icon = ContextCompat.getDrawable(view.context, view.iconRes)
-            view.iconPaint.color = ContextCompat.getColor(view.context, 2131099679)
+            view.iconPaint.color = ContextCompat.getColor(view.context, R.color.colorIconDisc)
             // Format target value
             val usLocale = if (Build.VERSION.SDK_INT >= 25) {
                 view.context.resources.configuration.locales[0]
@@ -228,13 +228,13 @@ class Compatibility() : BaseActivity() {
             val mateData = mateCalc.birthDate
             val matePos = BioRhythmCalculator.calculate(mateData)
             // Animate charts
-            animateBarChart(view = compatLayout.barHChartsAesthetics, value = average(userPos[6], matePos[6]), 2131099675, 2131230883)
-            animateBarChart(view = compatLayout.barHChartsAwareness, value = average(userPos[5], matePos[5]), 2131099678, 2131230887)
-            animateBarChart(view = compatLayout.barHChartsPhysical, value = average(userPos[0], matePos[0]), 2131100434, 2131230941)
-            animateBarChart(view = compatLayout.barHChartsEmotional, value = average(userPos[1], matePos[1]), 2131099762, 2131230909)
-            animateBarChart(view = compatLayout.barHChartsIntellectual, value = average(userPos[2], matePos[2]), 2131099772, 2131230911)
-            animateBarChart(view = compatLayout.barHChartsSpiritual, value = average(userPos[3], matePos[3]), 2131100449, 2131230948)
-            animateBarChart(view = compatLayout.barHChartsIntuitive, value = average(userPos[4], matePos[4]), 2131099773, 2131230912)
+            animateBarChart(view = compatLayout.barHChartsAesthetics, value = average(userPos[6], matePos[6]), R.color.colorAesthetics, R.drawable.ic_aesthetics)
+            animateBarChart(view = compatLayout.barHChartsAwareness, value = average(userPos[5], matePos[5]), R.color.colorAwareness, R.drawable.ic_awareness)
+            animateBarChart(view = compatLayout.barHChartsPhysical, value = average(userPos[0], matePos[0]), R.color.colorPhysical, R.drawable.ic_physical)
+            animateBarChart(view = compatLayout.barHChartsEmotional, value = average(userPos[1], matePos[1]), R.color.colorEmotional, R.drawable.ic_emotional)
+            animateBarChart(view = compatLayout.barHChartsIntellectual, value = average(userPos[2], matePos[2]), R.color.colorIntellectual, R.drawable.ic_intellectual)
+            animateBarChart(view = compatLayout.barHChartsSpiritual, value = average(userPos[3], matePos[3]), R.color.colorSpiritual, R.drawable.ic_spiritual)
+            animateBarChart(view = compatLayout.barHChartsIntuitive, value = average(userPos[4], matePos[4]), R.color.colorIntuitive, R.drawable.ic_intuitive)
             // Create name data
             val userNameNumber = NameNumber(this, sharedPref.getString("userFirstName", "")!!, sharedPref.getString("userLastName", "")!!, gematriaSystem)
             val mateNameNumber = NameNumber(this, sharedPref.getString("mateFirstName", "")!!, sharedPref.getString("mateLastName", "")!!, gematriaSystem)
@@ -272,7 +272,7 @@ class Compatibility() : BaseActivity() {
             val userSign = ZodiacSign.fromDegrees(userHoroscope.planets.angles[0] * 57.29577951308232).ordinal
             val mateSign = ZodiacSign.fromDegrees(mateHoroscope.planets.angles[0] * 57.29577951308232).ordinal
             // Get sign string
-            val astroSignsArray = resources.getStringArray(2130903055)
+            val astroSignsArray = resources.getStringArray(R.array.zodiac_signs)
             val userSignString: String = astroSignsArray[userSign]
             val mateSignString: String = astroSignsArray[mateSign]
             compatLayout.userSignText.text = userSignString
@@ -332,11 +332,11 @@ class Compatibility() : BaseActivity() {
             if (lifeCompatibility != -99.0) compatibilityValue = average(compatibilityValue, lifeCompatibility)
             // Colorize value
             if (compatibilityValue > 0) {
-                val color = ContextCompat.getColor(this, 2131100434)
+                val color = ContextCompat.getColor(this, R.color.colorPhysical)
                 compatLayout.compatResult.setTextColor(color)
             } else {
                 compatibilityValue = abs(compatibilityValue)
-                val color = ContextCompat.getColor(this, 2131099762)
+                val color = ContextCompat.getColor(this, R.color.colorEmotional)
                 compatLayout.compatResult.setTextColor(color)
             }
             // Locale.ENGLISH keeps ASCII digits; the score is shown as a whole percent.

@@ -181,7 +181,7 @@ class Main : BaseActivity() {
         }
 
         //Set the layout
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
         // Looks up a required child view; a missing one aborts with its resource name
         fun <T : View> findRequiredView(id: Int): T {
@@ -192,21 +192,21 @@ class Main : BaseActivity() {
 
         // These views are not kept in the binding but must still exist; a missing one aborts with
         // its resource name.
-        findRequiredView<LinearLayout>(2131361919)
-        findRequiredView<ImageView>(2131361920)
-        val image1 = findRequiredView<ImageView>(2131361930)
-        val image2 = findRequiredView<ImageView>(2131361932)
-        val image3 = findRequiredView<ImageView>(2131361933)
-        val image4 = findRequiredView<ImageView>(2131361937)
-        val image5 = findRequiredView<ImageView>(2131361938)
-        val layout = findRequiredView<ConstraintLayout>(2131362082)
-        val fragmentContainer = findRequiredView<FragmentContainerView>(2131362161)
-        val mainGoogleAds = findRequiredView<ConstraintLayout>(2131362162)
+        findRequiredView<LinearLayout>(R.id.bottomBar)
+        findRequiredView<ImageView>(R.id.bottomBarLine)
+        val image1 = findRequiredView<ImageView>(R.id.buttonCompatibility)
+        val image2 = findRequiredView<ImageView>(R.id.buttonHelp)
+        val image3 = findRequiredView<ImageView>(R.id.buttonMoon)
+        val image4 = findRequiredView<ImageView>(R.id.buttonSettings)
+        val image5 = findRequiredView<ImageView>(R.id.buttonSun)
+        val layout = findRequiredView<ConstraintLayout>(R.id.mainHeader)
+        val fragmentContainer = findRequiredView<FragmentContainerView>(R.id.mainFragmentContainer)
+        val mainGoogleAds = findRequiredView<ConstraintLayout>(R.id.mainGoogleAds)
         // The inflated root itself must be a ConstraintLayout, otherwise the cast throws.
         val root = view as ConstraintLayout
-        findRequiredView<ScrollView>(2131362367)
-        findRequiredView<ImageView>(2131362513)
-        val title = findRequiredView<TextView>(2131362542)
+        findRequiredView<ScrollView>(R.id.mainScroll)
+        findRequiredView<ImageView>(R.id.mainLogo)
+        val title = findRequiredView<TextView>(R.id.title)
 
         val newBinding = MainBinding()
         newBinding.root = root

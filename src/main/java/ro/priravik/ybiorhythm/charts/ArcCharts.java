@@ -4,6 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import util.LocationHelper;
 
+import ro.priravik.ybiorhythm.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -37,7 +39,7 @@ public final class ArcCharts extends View {
       super(ctx, attrs);
       this.context = ctx;
       this.fullAngle = 360.0F;
-      this.colorRes = 2131099767;
+      this.colorRes = R.color.colorChartDefault;
       // The arc oval is inset by strokeWidth on every side, so the centred stroke stays inside the
       // view.
       this.strokeWidth = LocationHelper.dpToPx(ctx, 15);
@@ -98,7 +100,7 @@ public final class ArcCharts extends View {
       this.trackPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.trackPaint.setAlpha(20);
       this.arcPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
-      this.markerPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099679));
+      this.markerPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorIconDisc));
       // inverted was set to false a few lines above, so only the else branch runs from configure.
       if (this.inverted) {
          this.startAngle = this.startOffset;

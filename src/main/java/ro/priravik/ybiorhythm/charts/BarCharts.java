@@ -6,6 +6,8 @@ import kotlin.math.MathKt;
 
 import util.LocationHelper;
 
+import ro.priravik.ybiorhythm.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,8 +43,8 @@ public final class BarCharts extends View {
       this.context = ctx;
       this.iconSize = LocationHelper.dpToPx(ctx, 20);
       this.trackPaint = new Paint();
-      this.colorRes = 2131099767;
-      this.iconRes = 2131230941;
+      this.colorRes = R.color.colorChartDefault;
+      this.iconRes = R.drawable.ic_physical;
       this.label = "";
       this.trackPaint.setAntiAlias(true);
       this.trackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -100,7 +102,7 @@ public final class BarCharts extends View {
       this.trackPaint.setAlpha(20);
       this.barPaint.setColor(ContextCompat.getColor(this.getContext(), this.colorRes));
       this.icon = ContextCompat.getDrawable(this.context, this.iconRes);
-      this.iconPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099679));
+      this.iconPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorIconDisc));
       Context ctx = this.context;
       Locale locale;
       if (Build.VERSION.SDK_INT >= 25) {
@@ -136,9 +138,9 @@ public final class BarCharts extends View {
       canvas.drawRect(0.0F, (float)halfHeight, (float)width, (float)halfHeight - MathKt.roundToInt(this.value * (double)halfHeight), this.barPaint);
 
       if (this.value < -0.5 || this.value > 0.5) {
-         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100459));
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorBarLabelLong));
       } else {
-         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099767));
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorChartDefault));
       }
 
       // For 0 < value < 0.5 or value < -0.5, the baseline is 5 px above the bar end. Otherwise,

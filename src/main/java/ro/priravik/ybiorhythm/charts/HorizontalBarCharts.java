@@ -6,6 +6,8 @@ import kotlin.math.MathKt;
 
 import util.LocationHelper;
 
+import ro.priravik.ybiorhythm.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,8 +43,8 @@ public final class HorizontalBarCharts extends View {
       this.context = ctx;
       this.iconSize = LocationHelper.dpToPx(ctx, 20);
       this.trackPaint = new Paint();
-      this.colorRes = 2131099767;
-      this.iconRes = 2131230941;
+      this.colorRes = R.color.colorChartDefault;
+      this.iconRes = R.drawable.ic_physical;
       this.label = "";
       this.trackPaint.setAntiAlias(true);
       this.trackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -84,9 +86,9 @@ public final class HorizontalBarCharts extends View {
       canvas.drawRect((float)(halfWidth + offset), 0.0F, (float)halfWidth, (float)height, this.barPaint);
 
       if (this.value < -0.5 || this.value > 0.5) {
-         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100459));
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorBarLabelLong));
       } else {
-         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), 2131099767));
+         this.labelPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorChartDefault));
       }
 
       // Text is centre-aligned. For 0 < value < 0.5 or value < -0.5, it is centred 40 px right of

@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import ro.priravik.ybiorhythm.NumberDefinition;
+import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.charts.ArcCharts;
 
 import util.ArCalendar;
@@ -169,59 +170,59 @@ public final class FragAllUserChart extends Fragment {
     onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        View rootView = inflater.inflate(2131558462, container, false);
+        View rootView = inflater.inflate(R.layout.frag_user_chart, container, false);
         // i always holds the ID of the view being looked up. When a lookup returns null, the
         // exception at the end names that view. Because of the nesting, the binding is built only
         // after every view is found.
-        int i = 2131361869;
-        TextView bioScoreTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131361869);
+        int i = R.id.bioScoreTxt;
+        TextView bioScoreTxt = (TextView) ViewFinder.findChildViewById(rootView, R.id.bioScoreTxt);
         if (bioScoreTxt != null) {
-            i = 2131361880;
-            ConstraintLayout aspectsChartsLayoutLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131361880);
+            i = R.id.arcChartsLayout;
+            ConstraintLayout aspectsChartsLayoutLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.arcChartsLayout);
             if (aspectsChartsLayoutLayout != null) {
-                i = 2131361881;
-                ArcCharts arcChartsAesthetics = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361881);
+                i = R.id.arcChartsAesthetics;
+                ArcCharts arcChartsAesthetics = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsAesthetics);
                 if (arcChartsAesthetics != null) {
-                    i = 2131361882;
-                    ArcCharts arcChartsAwareness = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361882);
+                    i = R.id.arcChartsAwareness;
+                    ArcCharts arcChartsAwareness = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsAwareness);
                     if (arcChartsAwareness != null) {
-                        i = 2131361883;
-                        ArcCharts arcChartsEmotional = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361883);
+                        i = R.id.arcChartsEmotional;
+                        ArcCharts arcChartsEmotional = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsEmotional);
                         if (arcChartsEmotional != null) {
-                            i = 2131361884;
-                            ArcCharts arcChartsIntellectual = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361884);
+                            i = R.id.arcChartsIntellectual;
+                            ArcCharts arcChartsIntellectual = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsIntellectual);
                             if (arcChartsIntellectual != null) {
-                                i = 2131361885;
-                                ArcCharts arcChartsIntuitive = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361885);
+                                i = R.id.arcChartsIntuitive;
+                                ArcCharts arcChartsIntuitive = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsIntuitive);
                                 if (arcChartsIntuitive != null) {
-                                    i = 2131361886;
-                                    ArcCharts arcChartsPhysical = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361886);
+                                    i = R.id.arcChartsPhysical;
+                                    ArcCharts arcChartsPhysical = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsPhysical);
                                     if (arcChartsPhysical != null) {
-                                        i = 2131361887;
-                                        ArcCharts arcChartsSpiritual = (ArcCharts) ViewFinder.findChildViewById(rootView, 2131361887);
+                                        i = R.id.arcChartsSpiritual;
+                                        ArcCharts arcChartsSpiritual = (ArcCharts) ViewFinder.findChildViewById(rootView, R.id.arcChartsSpiritual);
                                         if (arcChartsSpiritual != null) {
-                                            i = 2131361915;
-                                            TextView phiNumberTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131361915);
+                                            i = R.id.phiNumberTxt;
+                                            TextView phiNumberTxt = (TextView) ViewFinder.findChildViewById(rootView, R.id.phiNumberTxt);
                                             if (phiNumberTxt != null) {
-                                                i = 2131362095;
-                                                FragmentContainerView fragContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, 2131362095);
+                                                i = R.id.fragHoroscopeContainer;
+                                                FragmentContainerView fragContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, R.id.fragHoroscopeContainer);
                                                 if (fragContainer != null) {
-                                                    i = 2131362201;
-                                                    TextView houseNameTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131362201);
+                                                    i = R.id.houseNameTxt;
+                                                    TextView houseNameTxt = (TextView) ViewFinder.findChildViewById(rootView, R.id.houseNameTxt);
                                                     if (houseNameTxt != null) {
-                                                        i = 2131362273;
-                                                        TextView lifeNumberTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131362273);
+                                                        i = R.id.lifeNumberTxt;
+                                                        TextView lifeNumberTxt = (TextView) ViewFinder.findChildViewById(rootView, R.id.lifeNumberTxt);
                                                         if (lifeNumberTxt != null) {
                                                             // The root is cast rather than looked up, so i is
                                                             // not updated here. The layout's root must be a
                                                             // ConstraintLayout or this cast throws
                                                             // ClassCastException.
                                                             ConstraintLayout userChartRoot = (ConstraintLayout) rootView;
-                                                            i = 2131362559;
-                                                            ConstraintLayout subFragHolderLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362559);
+                                                            i = R.id.subFragHolderLayout;
+                                                            ConstraintLayout subFragHolderLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.subFragHolderLayout);
                                                             if (subFragHolderLayout != null) {
-                                                                i = 2131362570;
-                                                                TextView sunSignTxt = (TextView) ViewFinder.findChildViewById(rootView, 2131362570);
+                                                                i = R.id.sunSignTxt;
+                                                                TextView sunSignTxt = (TextView) ViewFinder.findChildViewById(rootView, R.id.sunSignTxt);
                                                                 if (sunSignTxt != null) {
                                                                     binding = new UserChartBinding(bioScoreTxt, arcChartsAesthetics, arcChartsAwareness, arcChartsEmotional, arcChartsIntellectual, arcChartsIntuitive, arcChartsPhysical, arcChartsSpiritual, phiNumberTxt, fragContainer, houseNameTxt, lifeNumberTxt, userChartRoot, subFragHolderLayout, sunSignTxt);
                                                                     Context context = getActivity();
@@ -281,7 +282,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             ArcCharts cChartsPhysical = binding.arcChartsPhysical;
                                                                             // The first three arcs keep their default full angle
                                                                             // and map their value over 180 degrees.
-                                                                            cChartsPhysical.configure(2131100434, 90.0f, 2131230941, 270.0f);
+                                                                            cChartsPhysical.configure(R.color.colorPhysical, 90.0f, R.drawable.ic_physical, 270.0f);
                                                                             cChartsPhysical = binding.arcChartsPhysical;
                                                                             Intrinsics.checkNotNullExpressionValue(cChartsPhysical, "arcChartsPhysical");
                                                                             Animation pAnim = new ArcAnimation(cChartsPhysical, angleFor(p, 180.0f));
@@ -290,7 +291,7 @@ public final class FragAllUserChart extends Fragment {
 
                                                                             double e = b[1];
                                                                             ArcCharts cChartsEmotional = binding.arcChartsEmotional;
-                                                                            cChartsEmotional.configure(2131099762, 90.0f, 2131230909, 270.0f);
+                                                                            cChartsEmotional.configure(R.color.colorEmotional, 90.0f, R.drawable.ic_emotional, 270.0f);
                                                                             cChartsEmotional = binding.arcChartsEmotional;
                                                                             Intrinsics.checkNotNullExpressionValue(cChartsEmotional, "arcChartsEmotional");
                                                                             Animation eAnim = new ArcAnimation(cChartsEmotional, angleFor(e, 180.0f));
@@ -299,7 +300,7 @@ public final class FragAllUserChart extends Fragment {
 
                                                                             double intl = b[2];
                                                                             ArcCharts cChartsIntellectual = binding.arcChartsIntellectual;
-                                                                            cChartsIntellectual.configure(2131099772, 90.0f, 2131230911, 270.0f);
+                                                                            cChartsIntellectual.configure(R.color.colorIntellectual, 90.0f, R.drawable.ic_intellectual, 270.0f);
                                                                             cChartsIntellectual = binding.arcChartsIntellectual;
                                                                             Intrinsics.checkNotNullExpressionValue(cChartsIntellectual, "arcChartsIntellectual");
                                                                             Animation iAnim = new ArcAnimation(cChartsIntellectual, angleFor(intl, 180.0f));
@@ -313,7 +314,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             // over 45 degrees.
                                                                             artcChartsSpiritual.setFullAngle(90.0f);
                                                                             artcChartsSpiritual.setAngleOffset(angleOffset);
-                                                                            artcChartsSpiritual.configure(2131100449, 180.0f, 2131230948, 225.0f);
+                                                                            artcChartsSpiritual.configure(R.color.colorSpiritual, 180.0f, R.drawable.ic_spiritual, 225.0f);
                                                                             artcChartsSpiritual = binding.arcChartsSpiritual;
                                                                             Intrinsics.checkNotNullExpressionValue(artcChartsSpiritual, "arcChartsSpiritual");
                                                                             Animation sAnim = new ArcAnimation(artcChartsSpiritual, angleFor(s, 45.0f));
@@ -324,7 +325,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             ArcCharts aChartsIntuitive = binding.arcChartsIntuitive;
                                                                             aChartsIntuitive.setFullAngle(90.0f);
                                                                             aChartsIntuitive.setAngleOffset(angleOffset);
-                                                                            aChartsIntuitive.configure(2131099773, 90.0f, 2131230912, 135.0f);
+                                                                            aChartsIntuitive.configure(R.color.colorIntuitive, 90.0f, R.drawable.ic_intuitive, 135.0f);
                                                                             aChartsIntuitive = binding.arcChartsIntuitive;
                                                                             Intrinsics.checkNotNullExpressionValue(aChartsIntuitive, "arcChartsIntuitive");
                                                                             Animation inAnim = new ArcAnimation(aChartsIntuitive, angleFor(in, 45.0f));
@@ -335,7 +336,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             ArcCharts aChartsAwareness = binding.arcChartsAwareness;
                                                                             aChartsAwareness.setFullAngle(90.0f);
                                                                             aChartsAwareness.setAngleOffset(angleOffset);
-                                                                            aChartsAwareness.configure(2131099678, 270.0f, 2131230887, 315.0f);
+                                                                            aChartsAwareness.configure(R.color.colorAwareness, 270.0f, R.drawable.ic_awareness, 315.0f);
                                                                             aChartsAwareness = binding.arcChartsAwareness;
                                                                             Intrinsics.checkNotNullExpressionValue(aChartsAwareness, "arcChartsAwareness");
                                                                             Animation aAnim = new ArcAnimation(aChartsAwareness, angleFor(a, 45.0f));
@@ -346,7 +347,7 @@ public final class FragAllUserChart extends Fragment {
                                                                             ArcCharts aeChartsAesthetics = binding.arcChartsAesthetics;
                                                                             aeChartsAesthetics.setFullAngle(90.0f);
                                                                             aeChartsAesthetics.setAngleOffset(angleOffset);
-                                                                            aeChartsAesthetics.configure(2131099675, 0.0f, 2131230883, 45.0f);
+                                                                            aeChartsAesthetics.configure(R.color.colorAesthetics, 0.0f, R.drawable.ic_aesthetics, 45.0f);
                                                                             aeChartsAesthetics = binding.arcChartsAesthetics;
                                                                             Intrinsics.checkNotNullExpressionValue(aeChartsAesthetics, "arcChartsAesthetics");
                                                                             Animation aeAnim = new ArcAnimation(aeChartsAesthetics, angleFor(aeAngle, 45.0f));
@@ -362,9 +363,9 @@ public final class FragAllUserChart extends Fragment {
                                                                             score = score * 100;
                                                                             if (score < 0) {
                                                                                 score = Math.abs(score);
-                                                                                binding.bioScoreTxt.setTextColor(ContextCompat.getColor(act, 2131099762));
+                                                                                binding.bioScoreTxt.setTextColor(ContextCompat.getColor(act, R.color.colorEmotional));
                                                                             } else {
-                                                                                binding.bioScoreTxt.setTextColor(ContextCompat.getColor(act, 2131100434));
+                                                                                binding.bioScoreTxt.setTextColor(ContextCompat.getColor(act, R.color.colorPhysical));
                                                                             }
                                                                             // Locale.US keeps the decimal separator a period
                                                                             // whatever the device locale.
@@ -518,7 +519,7 @@ public final class FragAllUserChart extends Fragment {
                                                                                 housesCurrent = userCurrentHoroscope.getHouses().cusps;
 
                                                                                 Resources resources = this.getResources();
-                                                                                String[] s = resources.getStringArray(2130903055);
+                                                                                String[] s = resources.getStringArray(R.array.zodiac_signs);
                                                                                 Intrinsics.checkNotNullExpressionValue(s, "getStringArray(...)");
 
                                                                                 // Entry 0 of the birth planets is shown as the sun
@@ -587,7 +588,7 @@ public final class FragAllUserChart extends Fragment {
                                                                                 }
                                                                                 MoonCalculator houseCalculator = new MoonCalculator(userBirthDateAcs, userBirthLocationAcs);
                                                                                 Resources resHouseNames = getResources();
-                                                                                String[] houseNamesArray = resHouseNames.getStringArray(2130903050);
+                                                                                String[] houseNamesArray = resHouseNames.getStringArray(R.array.moon_status_numbers);
                                                                                 Intrinsics.checkNotNullExpressionValue(houseNamesArray, "getStringArray(...)");
                                                                                 // The moon's age at birth is divided by 2.684598987363636
                                                                                 // and rounded to pick a moon phase name. For example, 10.0
