@@ -8,11 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui.DateFormats
-import com.google.android.gms.internal.ads.po
+import solar.SunCalculator
 import geo.GeoLocation
 import moon.MoonCalculator
 import ro.priravik.ybiorhythm.R
-import solar.SunTimes
 import util.ArCalendar
 import util.LocationHelper
 import kotlin.math.roundToInt
@@ -42,7 +41,7 @@ class CurrentSunMoonFragment : Fragment() {
         moonLine.text = getString(R.string.fragments_current_moon, phaseName, moon.riseSet.illumination() * 100)
         root.addView(moonLine)
 
-        val sunTimes = po(today, location).t as SunTimes
+        val sunTimes = SunCalculator(today, location).times
         val format = DateFormats.dateMinuteFormat
         val sunLine = TextView(context)
         sunLine.text = getString(R.string.fragments_current_sun,

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import astronomy.PlanetPositions;
-import com.google.android.gms.internal.ads.po;
+import solar.SunCalculator;
 import geo.GeoLocation;
 import horoscope.Horoscope;
 import moon.MoonCalculator;
@@ -89,7 +89,7 @@ public class HoroscopeTest
 	{
 		ArCalendar date = AstroTestSupport.utc(1985, 7, 15, 6, 30);
 		double[] planets = chart(date, SYDNEY, 0).getPlanets().angles;
-		assertEquals(0, angleBetween(degrees(planets[0]), new po(date, SYDNEY).s.constellation), 0.05);
+		assertEquals(0, angleBetween(degrees(planets[0]), new SunCalculator(date, SYDNEY).positions.constellation), 0.05);
 		assertEquals(0, angleBetween(degrees(planets[1]), degrees(new MoonCalculator(date, SYDNEY).position.eclipticLongitude)), 1.0);
 	}
 

@@ -3,7 +3,7 @@ package astro;
 import static org.junit.Assert.assertEquals;
 
 import astro.ephemeris.Ephemeris;
-import com.google.android.gms.internal.ads.po;
+import solar.SunCalculator;
 import geo.GeoLocation;
 import java.util.Calendar;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class SeasonsTest
 			{
 				ArCalendar date = Ephemeris.computeDate(event, year);
 				assertEquals(year, date.get(Calendar.YEAR));
-				double off = new po(date, greenwich).s.constellation - 90 * (event - 1);
+				double off = new SunCalculator(date, greenwich).positions.constellation - 90 * (event - 1);
 				off -= 360 * Math.floor((off + 180) / 360);
 				assertEquals(year + "/" + event, 0, off, 0.2);
 			}

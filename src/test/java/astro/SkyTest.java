@@ -3,7 +3,7 @@ package astro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.ads.po;
+import solar.SunCalculator;
 import geo.GeoLocation;
 import moon.MoonCalculator;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class SkyTest
 		assertEquals(0, AstroTestSupport.minutes(moon.riseSet.risesAt(0.0), AstroTestSupport.utc(2024, 1, 11, 11, 57)), 15);
 		assertEquals(0, AstroTestSupport.minutes(moon.riseSet.setsAt(0.0), AstroTestSupport.utc(2024, 1, 25, 17, 54)), 15);
 		// near new moon the moon crosses the meridian with the sun
-		ArCalendar noon = new po(AstroTestSupport.utc(2024, 1, 11, 13, 0), GREENWICH).t.solarNoon;
+		ArCalendar noon = new SunCalculator(AstroTestSupport.utc(2024, 1, 11, 13, 0), GREENWICH).times.solarNoon;
 		assertEquals(0, AstroTestSupport.minutes(moon.dates.transit, noon), 60);
 		MoonCalculator full = new MoonCalculator(AstroTestSupport.utc(2024, 1, 25, 18, 0), GREENWICH);
 		assertTrue(full.riseSet.illumination() > 0.99);
@@ -36,15 +36,15 @@ public class SkyTest
 	@Test
 	public void sunTimesAndPositionAtMidLatitudes()
 	{
-		SunTimes times = new po(AstroTestSupport.utc(2024, 3, 20, 9, 0), GREENWICH).t;
+		SunTimes times = new SunCalculator(AstroTestSupport.utc(2024, 3, 20, 9, 0), GREENWICH).times;
 		assertEquals(0, AstroTestSupport.minutes(times.sunrise, AstroTestSupport.utc(2024, 3, 20, 6, 3)), 3);
 		assertEquals(0, AstroTestSupport.minutes(times.solarNoon, AstroTestSupport.utc(2024, 3, 20, 12, 7)), 2);
 		assertEquals(0, AstroTestSupport.minutes(times.sunset, AstroTestSupport.utc(2024, 3, 20, 18, 14)), 3);
-		po atNoon = new po(times.solarNoon, GREENWICH);
-		assertEquals(180, atNoon.s.azimuth, 0.5);
-		assertEquals(90 - GREENWICH.latitude, atNoon.s.altitude, 0.3);
+		SunCalculator atNoon = new SunCalculator(times.solarNoon, GREENWICH);
+		assertEquals(180, atNoon.positions.azimuth, 0.5);
+		assertEquals(90 - GREENWICH.latitude, atNoon.positions.altitude, 0.3);
 		// Bucharest, midsummer: 02:32, 09:16, 18:01 UTC
-		SunTimes summer = new po(AstroTestSupport.utc(2024, 6, 21, 12, 0), new GeoLocation(44.43, 26.10, 80)).t;
+		SunTimes summer = new SunCalculator(AstroTestSupport.utc(2024, 6, 21, 12, 0), new GeoLocation(44.43, 26.10, 80)).times;
 		assertTrue(minutesBefore(summer.sunrise, summer.solarNoon) && minutesBefore(summer.solarNoon, summer.sunset));
 		assertEquals(0, AstroTestSupport.minutes(summer.sunrise, AstroTestSupport.utc(2024, 6, 21, 2, 32)), 4);
 		assertEquals(0, AstroTestSupport.minutes(summer.sunset, AstroTestSupport.utc(2024, 6, 21, 18, 1)), 4);

@@ -13,15 +13,13 @@ import localization.LocaleHelper
 import util.LocationHelper
 import astro.ephemeris.Ephemeris
 import parsing.LocationParser
-import solar.Positions
-import solar.SunTimes
 import util.ArCalendar
 import android.os.Build
 import android.os.Bundle
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.ads.po
+import solar.SunCalculator
 import java.util.Calendar
 import java.util.Locale
 
@@ -94,7 +92,7 @@ class SunStatus: BaseActivity()
         }
 
         val today = ArCalendar()
-        val positions = po(today, location)
+        val positions = SunCalculator(today, location)
 
         val birthHoroscope = Horoscope()
         birthHoroscope.planets = PlanetPositions()
@@ -122,7 +120,7 @@ class SunStatus: BaseActivity()
         val dateFormat = DateFormats.dateTimeFormat
         // The cast throws ClassCastException if t holds any other type; s below is cast the same
         // way.
-        val sunTimes = positions.t as SunTimes
+        val sunTimes = positions.times
         ssLayout.sunriseText.text = dateFormat.format(sunTimes.sunrise.toDate())
         ssLayout.solarNoonText.text = dateFormat.format(sunTimes.solarNoon.toDate())
         ssLayout.sunsetText.text = dateFormat.format(sunTimes.sunset.toDate())
@@ -173,7 +171,7 @@ class SunStatus: BaseActivity()
         ssLayout.lastQuarterText.text = String.format(locale,
             getString(R.string.sun_status_last_quarter),
             minuteFormat.format(lastQuarter.toDate()))
-        val sunPosition = positions.s as Positions
+        val sunPosition = positions.positions
         ssLayout.constellationText.text = String.format(locale,
             getString(R.string.sun_status_declination_first), sunPosition.constellation)
         ssLayout.rightAscensionText.text = String.format(locale,

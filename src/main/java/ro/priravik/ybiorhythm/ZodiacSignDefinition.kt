@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseActivity
-import com.google.android.gms.internal.ads.Kd
 import com.google.android.gms.internal.ads.gk
 import database.DatabaseHelper
 import layouts.LayoutBinding
@@ -20,6 +19,7 @@ import localization.LocaleHelper
 import app.ui.PendingAction
 import app.ui.SwipeTouchListener
 import java.util.Locale
+import zodiac.SignDescription
 
 class ZodiacSignDefinition : BaseActivity() {
 
@@ -36,7 +36,7 @@ class ZodiacSignDefinition : BaseActivity() {
 
     lateinit var locale: Locale
 
-    lateinit var zodiacSignDescription: Kd
+    lateinit var zodiacSignDescription: SignDescription
 
     fun loadDescription(signId: Int) {
 
@@ -62,13 +62,12 @@ class ZodiacSignDefinition : BaseActivity() {
             signId
         )
         db.n()
-            val signInfo = Kd(2)
-            // All four texts start empty so the "as String" casts below still succeed when no row
-            // matches.
-            signInfo.s = ""
-            signInfo.t = ""
-            signInfo.u = ""
-            signInfo.v = ""
+            val signInfo = SignDescription()
+            // All four texts start empty, so a sign with no row shows empty texts.
+            signInfo.title = ""
+            signInfo.symbol = ""
+            signInfo.description = ""
+            signInfo.dates = ""
             val selectCommand = "SELECT * FROM zodiac_signs_desc WHERE code = '" + signDescriptionId + "'"
             val cursor = (db.s as DatabaseHelper).query(selectCommand)
             db.t = cursor
@@ -76,9 +75,9 @@ class ZodiacSignDefinition : BaseActivity() {
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.getString(gk.f(cursor, "id"))
                 cursor.getString(gk.f(cursor, "code"))
-                // A null column value becomes "" so the later casts never meet null.
-                signInfo.s = cursor.getString(gk.f(cursor, "title")) ?: ""
-                signInfo.t = cursor.getString(gk.f(cursor, "symbol")) ?: ""
+                // A null column value becomes "" as well.
+                signInfo.title = cursor.getString(gk.f(cursor, "title")) ?: ""
+                signInfo.symbol = cursor.getString(gk.f(cursor, "symbol")) ?: ""
                 cursor.getString(gk.f(cursor, "element"))
                 cursor.getString(gk.f(cursor, "planet"))
                 cursor.getString(gk.f(cursor, "colors"))
@@ -86,8 +85,8 @@ class ZodiacSignDefinition : BaseActivity() {
                 cursor.getString(gk.f(cursor, "metals"))
                 cursor.getString(gk.f(cursor, "fav_day"))
                 cursor.getString(gk.f(cursor, "comp_signs"))
-                signInfo.u = cursor.getString(gk.f(cursor, "desc")) ?: ""
-                signInfo.v = cursor.getString(gk.f(cursor, "date")) ?: ""
+                signInfo.description = cursor.getString(gk.f(cursor, "desc")) ?: ""
+                signInfo.dates = cursor.getString(gk.f(cursor, "date")) ?: ""
             }
             // This is assigned whether or not a row was found.
             zodiacSignDescription = signInfo
@@ -95,13 +94,13 @@ class ZodiacSignDefinition : BaseActivity() {
         (zsLayout.label as TextView).text = getResources().getText(R.string.zodiacSigns)
         (zsLayout.caption as TextView).text = String.format(
             "%s %s",
-            zodiacSignDescription.s as String,
-            zodiacSignDescription.t as String
+            zodiacSignDescription.title,
+            zodiacSignDescription.symbol
         )
-        (zsLayout.detail as TextView).text = zodiacSignDescription.v as String
+        (zsLayout.detail as TextView).text = zodiacSignDescription.dates
         (zsLayout.body as WebView).loadDataWithBaseURL(
             null,
-            zodiacSignDescription.u as String,
+            zodiacSignDescription.description,
             "text/html",
             "utf-8",
             null

@@ -1,18 +1,16 @@
-package com.google.android.gms.internal.ads;
+package solar;
 
 import geo.GeoLocation;
-import solar.Positions;
-import solar.SunTimes;
 import util.AngleMath;
 import util.ArCalendar;
 import util.JulianDate;
 
 /**
- * The sun for a moment and a place (the app's own code under a shortened name), from Meeus'
- * low-precision solar coordinates (Astronomical Algorithms, chapter 25): t holds the local day's
- * sunrise, solar noon and sunset, s the sun's position at the moment.
+ * The sun for a moment and a place, from Meeus' low-precision solar coordinates (Astronomical
+ * Algorithms, chapter 25): times holds the local day's sunrise, solar noon and sunset, positions the
+ * sun's position at the moment.
  */
-public final class po
+public final class SunCalculator
 {
 	/**
 	 * The altitude of the sun's centre at sunrise and sunset, refraction and radius included.
@@ -20,10 +18,10 @@ public final class po
 	private static final double RISE_ALTITUDE = -0.833;
 	private static final double SIDEREAL_RATE = 360.98564736629;
 
-	public final SunTimes t;
-	public final Positions s;
+	public final SunTimes times;
+	public final Positions positions;
 
-	public po(ArCalendar date, GeoLocation location)
+	public SunCalculator(ArCalendar date, GeoLocation location)
 	{
 		double jd = new JulianDate(date).day;
 		double[] sun = equatorial(jd);
@@ -32,7 +30,7 @@ public final class po
 		double h = Math.toRadians(hourAngle(jd, location.longitude, sun[1]));
 		double altitude = Math.asin(Math.sin(phi) * Math.sin(dec) + Math.cos(phi) * Math.cos(dec) * Math.cos(h));
 		double azimuth = AngleMath.atan2(Math.sin(dec) * Math.cos(phi) - Math.cos(dec) * Math.cos(h) * Math.sin(phi), -Math.cos(dec) * Math.sin(h));
-		s = new Positions(sun[0], sun[1], sun[2], Math.toDegrees(azimuth), Math.toDegrees(altitude));
+		positions = new Positions(sun[0], sun[1], sun[2], Math.toDegrees(azimuth), Math.toDegrees(altitude));
 
 		// the local mean solar day holding the moment
 		double lonDays = location.longitude / 360.0;
@@ -41,7 +39,7 @@ public final class po
 		{
 			noon -= hourAngle(noon, location.longitude, equatorial(noon)[1]) / SIDEREAL_RATE;
 		}
-		t = new SunTimes(AngleMath.fromJulianDay(event(noon, location, -1)), AngleMath.fromJulianDay(noon),
+		times = new SunTimes(AngleMath.fromJulianDay(event(noon, location, -1)), AngleMath.fromJulianDay(noon),
 				AngleMath.fromJulianDay(event(noon, location, 1)));
 	}
 
