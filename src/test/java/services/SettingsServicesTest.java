@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.gk;
+import database.AppDatabase;
 
 import database.DatabaseHelper;
 
@@ -198,9 +198,9 @@ public class SettingsServicesTest
 		helper.close();
 		settings.settingLayout.shareText.performClick();
 		assertEquals("20221201df2643e45ac7cc8614e9868560 updated!", ShadowToast.getTextOfLatestToast());
-		gk db = new gk(settings);
-		db.n();
-		assertEquals("1, 5, 7 | 4, 8, 22", db.h("en_7"));
-		db.c();
+		AppDatabase db = new AppDatabase(settings);
+		db.open();
+		assertEquals("1, 5, 7 | 4, 8, 22", db.numberCompatibility("en_7"));
+		db.close();
 	}
 }

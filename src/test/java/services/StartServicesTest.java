@@ -22,10 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.android.gms.internal.ads.gk;
+import database.AppDatabase;
 
 import consent.ConsentComponents;
-import database.DatabaseHelper;
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.R;
 
@@ -101,19 +100,19 @@ public class StartServicesTest
 	@Test
 	public void anOutdatedDatabaseIsRebuiltAtStartAndSaidSo() throws Exception
 	{
-		gk db = new gk(RuntimeEnvironment.getApplication());
-		db.n();
-		assertEquals(20221201, db.g());
-		db.c();
+		AppDatabase db = new AppDatabase(RuntimeEnvironment.getApplication());
+		db.open();
+		assertEquals(20221201, db.version());
+		db.close();
 		start();
 		assertNull(ShadowToast.getLatestToast());
-		db.n();
-		((DatabaseHelper) db.s).getWritableDatabase().execSQL("UPDATE versions SET version = 1");
-		db.c();
+		db.open();
+		db.helper.getWritableDatabase().execSQL("UPDATE versions SET version = 1");
+		db.close();
 		Main main = start();
-		db.n();
-		assertEquals(20221201, db.g());
-		db.c();
+		db.open();
+		assertEquals(20221201, db.version());
+		db.close();
 		assertEquals(main.getString(R.string.error_db_version, 20221201), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.gk;
+import databinding.PopUpSettingUpdateBinding;
 
 import ro.priravik.ybiorhythm.Settings;
 
@@ -16,11 +16,11 @@ import ro.priravik.ybiorhythm.Settings;
  */
 public final class PopUpDismissListener implements View.OnClickListener {
     public final ConstraintLayout popUpContainer;
-    public final gk popUpView;
+    public final PopUpSettingUpdateBinding popUpView;
     public final Settings settings;
     public final long nextCheck;
 
-    public PopUpDismissListener(ConstraintLayout popUpContainer, gk popUpView, Settings settings, long nextCheck) {
+    public PopUpDismissListener(ConstraintLayout popUpContainer, PopUpSettingUpdateBinding popUpView, Settings settings, long nextCheck) {
         this.popUpContainer = popUpContainer;
         this.popUpView = popUpView;
         this.settings = settings;
@@ -30,9 +30,9 @@ public final class PopUpDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ViewGroup viewGroup = this.popUpContainer;
-        gk popUp = this.popUpView;
+        PopUpSettingUpdateBinding popUp = this.popUpView;
         Settings settings = this.settings;
-        ConstraintLayout constraintLayout = (ConstraintLayout) popUp.t;
+        ConstraintLayout constraintLayout = popUp.popUpLayout;
         viewGroup.removeView(constraintLayout);
         SharedPreferences sharedPreferences = settings.appPref;
         // The value is stored exactly as received; startTimeMillis is not added here.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.gk;
+import databinding.PopUpSettingUpdateBinding;
 
 import databinding.SettingBinding;
 
@@ -274,7 +274,7 @@ public final class UpdateCheckTask implements Runnable {
                                         if (((TextView) ActivityHelper.findChildViewById(inflate, R.id.tv1)) != null) {
                                             missingId = R.id.tv2;
                                             if (((TextView) ActivityHelper.findChildViewById(inflate, R.id.tv2)) != null) {
-                                                gk popUpView = new gk(frameLayout, popUpLayout, dismissView, instructionsView);
+                                                PopUpSettingUpdateBinding popUpView = new PopUpSettingUpdateBinding(frameLayout, popUpLayout, dismissView, instructionsView);
                                                 // A fresh id is set before the popup is constrained
                                                 // inside contentLayout and added to it.
                                                 popUpLayout.setId(View.generateViewId());

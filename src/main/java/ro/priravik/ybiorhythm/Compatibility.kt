@@ -16,7 +16,7 @@ import anim.BarAnimation
 import astronomy.PlanetPositions
 import base.BaseActivity
 import biorhythm.BioRhythmCalculator
-import com.google.android.gms.internal.ads.gk
+import database.AppDatabase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.CompatibilityBinding
 import geo.GeoLocation
@@ -75,7 +75,7 @@ class Compatibility() : BaseActivity() {
         }
     }
 
-    lateinit var db: gk
+    lateinit var db: AppDatabase
     lateinit var sharedPref: SharedPreferences
     lateinit var locale: Locale
     var houseSystem = 0
@@ -114,12 +114,12 @@ class Compatibility() : BaseActivity() {
         val key1 = loc + "_" + pos1
         val key2 = loc + "_" + pos2
         // Open database
-        db.n()
+        db.open()
         // Read data
-        val textAll1 = db.h(key1)
-        val textAll2 = db.h(key2)
+        val textAll1 = db.numberCompatibility(key1)
+        val textAll2 = db.numberCompatibility(key2)
         // Close database
-        db.c()
+        db.close()
         try {
             // An entry must look like "good list | bad list" with comma-separated numbers; without
             // a '|' part, index 1 throws and the catch below handles it.
@@ -204,7 +204,7 @@ class Compatibility() : BaseActivity() {
         val gematriaSystem = sharedPref.getInt("appGematriaSystem", 0)
         // Get the fragment manager
         val fmgr = supportFragmentManager
-        db = gk(this)
+        db = AppDatabase(this)
         if (!mateDataSet) {
             Toast.makeText(this, "Mate data is not set", Toast.LENGTH_LONG).show()
             showMateDataFragment()
@@ -294,12 +294,12 @@ class Compatibility() : BaseActivity() {
             val key1 = String.format(this.locale, "%s_%d", loc, userSign + 1)
             val key2 = String.format(this.locale, "%s_%d", loc, mateSign + 1)
             // Open database
-            db.n()
+            db.open()
             // Read data
-            val textAll1 = db.j(key1)
-            val textAll2 = db.j(key2)
+            val textAll1 = db.signCompatibility(key1)
+            val textAll2 = db.signCompatibility(key2)
             // Close database
-            db.c()
+            db.close()
             // Same "good | bad" format as calculateCompatibility, but with no catch here, so an
             // entry without a second list throws out of onStart.
             val t1arrays = textAll1.split("\\s*\\|\\s*".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

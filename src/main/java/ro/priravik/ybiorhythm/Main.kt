@@ -17,8 +17,7 @@ import consent.ConsentProvider
 import tasks.ConsentUpdateTask
 import app.consent.ConsentInfoListener
 import ads.AdLoader
-import database.DatabaseHelper
-import com.google.android.gms.internal.ads.gk
+import database.AppDatabase
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.Fragment
@@ -294,18 +293,18 @@ class Main : BaseActivity() {
             openActivity(Settings::class.java)
         }
         //check local database version
-        val db = gk(this)
-        db.n()
+        val db = AppDatabase(this)
+        db.open()
         // Any version other than 20221201 marks the helper invalidated, rebuilds it and reports
         // the value read.
-        if (db.g() != 20221201) {
-            val helper = db.s as DatabaseHelper
+        if (db.version() != 20221201) {
+            val helper = db.helper
             helper.invalidated = true
             helper.rebuild()
-            Toast.makeText(this, String.format(getString(R.string.error_db_version), db.g()), Toast.LENGTH_LONG)
+            Toast.makeText(this, String.format(getString(R.string.error_db_version), db.version()), Toast.LENGTH_LONG)
                     .show()
         }
-        db.c()
+        db.close()
 
         //Get user data:
         val userName = appPreferences.getString("userFirstName", "") +

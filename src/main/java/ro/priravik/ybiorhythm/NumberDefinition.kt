@@ -9,8 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.gk
-import database.DatabaseHelper
+import database.AppDatabase
 import databinding.ActivityNumberDefinitionBinding
 import java.util.Locale
 import app.ui.PendingAction
@@ -19,7 +18,7 @@ import localization.LocaleHelper
 
 class NumberDefinition : BaseActivity() {
 
-    lateinit var db: gk
+    lateinit var db: AppDatabase
     lateinit var locale: Locale
     lateinit var ndlayout: ActivityNumberDefinitionBinding
 
@@ -68,7 +67,7 @@ class NumberDefinition : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Connection to the database
-        db = gk(this)
+        db = AppDatabase(this)
         // Transparent so the layout background shows behind the HTML.
         ndlayout.numberDefWebView.setBackgroundColor(Color.TRANSPARENT)
         // Load number definition into the layout
@@ -123,33 +122,33 @@ class NumberDefinition : BaseActivity() {
         var title = ""
 
 
-        db.n()
+        db.open()
         val query = "SELECT * FROM numbers WHERE code = '$code'"
-        val cursor = (db.s as DatabaseHelper).query(query)
-        db.t = cursor
+        val cursor = db.helper.query(query)
+        db.cursor = cursor
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                val ciciid = cursor.getString(gk.f(cursor, "id"))
-                val cicicode = cursor.getString(gk.f(cursor, "code"))
-                val cicititle = cursor.getString(gk.f(cursor, "title")) ?: ""
-                val cicisymbol = cursor.getString(gk.f(cursor, "symbol"))
-                val ciciele = cursor.getString(gk.f(cursor, "element"))
-                val cicipla = cursor.getString(gk.f(cursor, "planet"))
-                val cicicol = cursor.getString(gk.f(cursor, "colors"))
-                val cicista = cursor.getString(gk.f(cursor, "stones"))
-                val cicimet = cursor.getString(gk.f(cursor, "metals"))
-                val cicifavd = cursor.getString(gk.f(cursor, "fav_day"))
-                val cicifavm = cursor.getString(gk.f(cursor, "fav_month"))
-                val cicifavd2 = cursor.getString(gk.f(cursor, "comp_nr"))
-                val cicidesc = cursor.getString(gk.f(cursor, "desc"))
+                val id = cursor.getString(cursor.getColumnIndex("id"))
+                val rowCode = cursor.getString(cursor.getColumnIndex("code"))
+                val rowTitle = cursor.getString(cursor.getColumnIndex("title")) ?: ""
+                val symbol = cursor.getString(cursor.getColumnIndex("symbol"))
+                val element = cursor.getString(cursor.getColumnIndex("element"))
+                val planet = cursor.getString(cursor.getColumnIndex("planet"))
+                val colors = cursor.getString(cursor.getColumnIndex("colors"))
+                val stones = cursor.getString(cursor.getColumnIndex("stones"))
+                val metals = cursor.getString(cursor.getColumnIndex("metals"))
+                val favDay = cursor.getString(cursor.getColumnIndex("fav_day"))
+                val favMonth = cursor.getString(cursor.getColumnIndex("fav_month"))
+                val compNumbers = cursor.getString(cursor.getColumnIndex("comp_nr"))
+                val description = cursor.getString(cursor.getColumnIndex("desc"))
                 // A missing description leaves html empty, so the web view shows a blank page
                 // rather than failing.
-                if (cicidesc != null) html = cicidesc
-                title = cicititle
+                if (description != null) html = description
+                title = rowTitle
             }
         }
         // Runs whether or not a matching row was found.
-        db.c()
+        db.close()
 
         // Setting visual elements
         ndlayout.numberDefTitle.setTextColor(ContextCompat.getColor(this, R.color.colorGray18))

@@ -12,8 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseActivity
-import com.google.android.gms.internal.ads.gk
-import database.DatabaseHelper
+import database.AppDatabase
 import layouts.LayoutBinding
 import localization.LocaleHelper
 import app.ui.PendingAction
@@ -32,7 +31,7 @@ class ZodiacSignDefinition : BaseActivity() {
 
     lateinit var zsLayout: LayoutBinding
 
-    lateinit var db: gk
+    lateinit var db: AppDatabase
 
     lateinit var locale: Locale
 
@@ -61,7 +60,7 @@ class ZodiacSignDefinition : BaseActivity() {
             currentLanguage,
             signId
         )
-        db.n()
+        db.open()
             val signInfo = SignDescription()
             // All four texts start empty, so a sign with no row shows empty texts.
             signInfo.title = ""
@@ -69,28 +68,28 @@ class ZodiacSignDefinition : BaseActivity() {
             signInfo.description = ""
             signInfo.dates = ""
             val selectCommand = "SELECT * FROM zodiac_signs_desc WHERE code = '" + signDescriptionId + "'"
-            val cursor = (db.s as DatabaseHelper).query(selectCommand)
-            db.t = cursor
+            val cursor = db.helper.query(selectCommand)
+            db.cursor = cursor
             // A null cursor or an empty result leaves every text empty instead of failing.
             if (cursor != null && cursor.moveToFirst()) {
-                cursor.getString(gk.f(cursor, "id"))
-                cursor.getString(gk.f(cursor, "code"))
+                cursor.getString(cursor.getColumnIndex("id"))
+                cursor.getString(cursor.getColumnIndex("code"))
                 // A null column value becomes "" as well.
-                signInfo.title = cursor.getString(gk.f(cursor, "title")) ?: ""
-                signInfo.symbol = cursor.getString(gk.f(cursor, "symbol")) ?: ""
-                cursor.getString(gk.f(cursor, "element"))
-                cursor.getString(gk.f(cursor, "planet"))
-                cursor.getString(gk.f(cursor, "colors"))
-                cursor.getString(gk.f(cursor, "stones"))
-                cursor.getString(gk.f(cursor, "metals"))
-                cursor.getString(gk.f(cursor, "fav_day"))
-                cursor.getString(gk.f(cursor, "comp_signs"))
-                signInfo.description = cursor.getString(gk.f(cursor, "desc")) ?: ""
-                signInfo.dates = cursor.getString(gk.f(cursor, "date")) ?: ""
+                signInfo.title = cursor.getString(cursor.getColumnIndex("title")) ?: ""
+                signInfo.symbol = cursor.getString(cursor.getColumnIndex("symbol")) ?: ""
+                cursor.getString(cursor.getColumnIndex("element"))
+                cursor.getString(cursor.getColumnIndex("planet"))
+                cursor.getString(cursor.getColumnIndex("colors"))
+                cursor.getString(cursor.getColumnIndex("stones"))
+                cursor.getString(cursor.getColumnIndex("metals"))
+                cursor.getString(cursor.getColumnIndex("fav_day"))
+                cursor.getString(cursor.getColumnIndex("comp_signs"))
+                signInfo.description = cursor.getString(cursor.getColumnIndex("desc")) ?: ""
+                signInfo.dates = cursor.getString(cursor.getColumnIndex("date")) ?: ""
             }
             // This is assigned whether or not a row was found.
             zodiacSignDescription = signInfo
-        db.c()
+        db.close()
         (zsLayout.label as TextView).text = getResources().getText(R.string.zodiacSigns)
         (zsLayout.caption as TextView).text = String.format(
             "%s %s",
@@ -182,7 +181,7 @@ class ZodiacSignDefinition : BaseActivity() {
         super.onStart()
 
         // The database is created here, before loadDescription needs it.
-        db = gk(context)
+        db = AppDatabase(context)
 
         (zsLayout.body as WebView).setBackgroundColor(Color.TRANSPARENT)
 
