@@ -24,19 +24,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
-import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntRange;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONException;
@@ -44,8 +37,6 @@ import org.json.JSONObject;
 
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
-
-import text.StringHelper;
 
 import ui.ActivityHelper;
 
@@ -165,37 +156,8 @@ public final class UpdateCheckTask implements Runnable {
                     }
                     if (versionInfo.has("version")) {
                         String version = versionInfo.getString("version");
-                        List parts;
                         // Split the version string on "."
-                        if (".".length() == 0) {
-                            Sequence<IntRange> ranges = StringHelper.rangesDelimitedBy(version, new String[]{"."}, false, 0);
-                            ArrayList rangeParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(SequencesKt.asIterable(ranges), 10));
-                            parts = rangeParts;
-                            Iterator it = ranges.iterator();
-                            while (it.hasNext()) {
-                                IntProgression range = (IntProgression) ((IntRange) it.next());
-                                rangeParts.add(version.subSequence(range.getFirst(), range.getLast() + 1).toString());
-                            }
-                        } else {
-                            StringHelper.requireNonNegativeLimit(0);
-                            int index = StringsKt.indexOf(version, ".", 0, false);
-                            if (index != -1) {
-                                ArrayList splitParts = new ArrayList(10);
-                                int start = 0;
-                                while (true) {
-                                    splitParts.add(version.subSequence(start, index).toString());
-                                    start = index + 1;
-                                    index = StringsKt.indexOf(version, ".", start, false);
-                                    if (index == -1) {
-                                        break;
-                                    }
-                                }
-                                splitParts.add(version.subSequence(start, version.length()).toString());
-                                parts = splitParts;
-                            } else {
-                                parts = CollectionsKt.listOf(version.toString());
-                            }
-                        }
+                        List parts = StringsKt.split(version, new String[]{"."}, false, 0);
                         // Parts not parsable as int become 0. Examples: "1.2.3" → (1, 2, 3, 0);
                         // "1.5" → (1, 0, 5, 0).
                         if (parts.isEmpty()) {
