@@ -81,5 +81,5 @@ internal class CombinedContext(private val element: CoroutineContext.Element, pr
         }
     }
 
-    override fun toString(): String = "[" + fold("", b_2.t) + "]"
+    override fun toString(): String = "[" + fold("") { acc, element -> if (acc.isEmpty()) element.toString() else "$acc, $element" } + "]"
 }

@@ -3,7 +3,7 @@ package lib;
 import static org.junit.Assert.*;
 
 import J3.CombinedContext;
-import K3.c_2;
+import K3.SuspendBlockContinuation;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +45,12 @@ public class CoroutineTest {
     final List<Object> resumed = new ArrayList<>();
     int runs;
 
-    c_2 coroutine() {
+    SuspendBlockContinuation coroutine() {
         Continuation<Object> completion = new Continuation<Object>() {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             public void resumeWith(Object result) { resumed.add(result); }
         };
-        return new c_2(completion, EmptyCoroutineContext.INSTANCE, (receiver, cont) -> {
+        return new SuspendBlockContinuation(completion, EmptyCoroutineContext.INSTANCE, (receiver, cont) -> {
             runs++;
             return "ran " + receiver;
         }, "w");
@@ -62,7 +62,7 @@ public class CoroutineTest {
 
     @Test
     public void continuationRunsItsBlockOnceAndRefusesAThirdResume() {
-        c_2 c = coroutine();
+        SuspendBlockContinuation c = coroutine();
         c.resumeWith(kotlin.Unit.INSTANCE);
         c.resumeWith("second");
         c.resumeWith("third");
