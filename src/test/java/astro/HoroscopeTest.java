@@ -35,7 +35,7 @@ public class HoroscopeTest
 		return Math.toDegrees(radians);
 	}
 
-	/** Job 21: a mid-Aries birth chart; the sun is in Aries and toString names the parts. */
+	/** A mid-Aries birth chart; the sun is in Aries and toString names the parts. */
 	@Test
 	public void birthChartOfMidAriesDate()
 	{

@@ -16,7 +16,7 @@ public class NumbersTest
 {
 	private static final int[] PERIODS = {23, 28, 33, 53, 38, 48, 43};
 
-	/** Job 23: the biorhythm of a birth 100 days ago, and the name number, as the screens take them. */
+	/** The biorhythm of a birth 100 days ago, and the name number, as the screens take them. */
 	@Test
 	public void biorhythmAndNameNumber()
 	{

@@ -11,7 +11,7 @@ import util.ArCalendar;
 
 public class SeasonsTest
 {
-	/** Job 22: the March 2024 equinox, as SunStatus asks for it. */
+	/** The March 2024 equinox, as SunStatus asks for it. */
 	@Test
 	public void marchEquinox2024()
 	{

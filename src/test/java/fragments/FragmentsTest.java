@@ -96,7 +96,7 @@ public class FragmentsTest
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	// Job 1: Main with saved user data shows the chart; its horoscope rows, the bars; the sun sign
+	// Main with saved user data shows the chart; its horoscope rows, the bars; the sun sign
 	// opens its definition.
 	@Test
 	public void mainShowsUserChartWithHoroscopeAndBars()
@@ -143,7 +143,7 @@ public class FragmentsTest
 		assertTrue(((TextView) lines.getChildAt(1)).getText().toString().matches("Sunrise .+, sunset .+"));
 	}
 
-	// Job 9: the chart reads the stored gematria and house system.
+	// The chart reads the stored gematria and house system.
 	@Test
 	public void mainChartUsesTheStoredGematriaAndHouseSystem()
 	{
@@ -167,7 +167,7 @@ public class FragmentsTest
 		assertEquals(Settings.class.getName(), nextStarted(main).getComponent().getClassName());
 	}
 
-	// Job 7: the user form in Settings.
+	// The user form in Settings.
 	@Test
 	public void userFormFillsValidatesLocatesAndSaves()
 	{
@@ -222,7 +222,7 @@ public class FragmentsTest
 		assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("fragUserData"));
 	}
 
-	// Job 16, the form part: the mate form saves the "mate" keys and Compatibility shows its results.
+	// The mate form saves the "mate" keys and Compatibility shows its results.
 	@Test
 	public void mateFormSavesAndCompatibilityShowsResults()
 	{

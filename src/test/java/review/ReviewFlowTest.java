@@ -39,7 +39,7 @@ import reviewclient.ReviewCallback;
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
 
-/** Jobs 12 (in-app review) and 15 (consent reset), clicked on the Settings screen. */
+/** The in-app review and the consent reset, clicked on the Settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewFlowTest {
     static final String SERVICE = "com.google.android.finsky.inappreviewservice.InAppReviewService";

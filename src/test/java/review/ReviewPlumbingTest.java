@@ -35,7 +35,7 @@ import reviewclient.ReviewCallback;
 
 import tasks.TaskCompletion;
 
-/** Job 26: the review service's binder plumbing. */
+/** The review service's binder plumbing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPlumbingTest {
     static final class RecordingService extends ReviewServiceStub {

@@ -29,7 +29,6 @@ public class CompatibilityScreenTest
 		return Screens.start(Compatibility.class, null);
 	}
 
-	// Job 16
 	@Test
 	public void withMateDataTheResultsShowAndOpenTheirDefinitions()
 	{
@@ -60,7 +59,7 @@ public class CompatibilityScreenTest
 		assertTrue(screen.isFinishing());
 	}
 
-	// Job 23: a number pair scores from both rows' lists; a number without a row gives -99.
+	// A number pair scores from both rows' lists; a number without a row gives -99.
 	@Test
 	public void numberScoresComeFromBothListsAndAMissingRowFails()
 	{
@@ -71,7 +70,7 @@ public class CompatibilityScreenTest
 		assertEquals(-99.0, screen.calculateCompatibility(5, 10), 0);
 	}
 
-	// Job 23: a mate named in letters outside a..z has name number 0, which has no row; the failure
+	// A mate named in letters outside a..z has name number 0, which has no row; the failure
 	// value is left out of the shown score.
 	@Test
 	public void aFailedNumberLookupLeavesTheScoreAPercentage()

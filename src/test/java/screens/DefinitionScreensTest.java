@@ -29,7 +29,6 @@ public class DefinitionScreensTest
 		return screen.ndlayout.numberDefTitle.getText().toString();
 	}
 
-	// Job 19
 	@Test
 	public void aNumberShowsItsDefinitionAndSwipesStepThroughTheSequence()
 	{
@@ -69,7 +68,6 @@ public class DefinitionScreensTest
 		assertEquals(english, title(number("de_DE", 5)));
 	}
 
-	// Job 20
 	@Test
 	public void aSignShowsItsTextAndSwipesWrapAroundTwelve()
 	{

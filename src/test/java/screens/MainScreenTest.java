@@ -34,7 +34,6 @@ public class MainScreenTest
 		menu = main.getBinding();
 	}
 
-	// Job 2
 	@Test
 	public void menuOpensTheScreensAndTheInstructions()
 	{
@@ -63,7 +62,6 @@ public class MainScreenTest
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 3
 	@Test
 	public void aSecondBackWithinTwoSecondsCloses()
 	{

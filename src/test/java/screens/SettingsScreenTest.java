@@ -48,7 +48,6 @@ public class SettingsScreenTest
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
 	}
 
-	// Job 8
 	@Test
 	public void aTouchedLanguageSpinnerStoresTheLanguageAndShowsTheScreenInIt()
 	{
@@ -69,7 +68,6 @@ public class SettingsScreenTest
 		assertEquals(ro, again.settingLayout.languageSpinner.getSelectedItemPosition());
 	}
 
-	// Job 9
 	@Test
 	public void houseSystemAndGematriaChoicesAreStored()
 	{
@@ -79,7 +77,6 @@ public class SettingsScreenTest
 		assertEquals(2, prefs.getInt("appGematriaSystem", 0));
 	}
 
-	// Job 24
 	@Test
 	public void selectingTheSelectedItemAgainStillNotifies()
 	{
@@ -99,7 +96,6 @@ public class SettingsScreenTest
 		assertEquals(Arrays.asList(selected), chosen);
 	}
 
-	// Job 10
 	@Test
 	public void switchesStoreTheSunMoonChoices()
 	{
@@ -111,7 +107,6 @@ public class SettingsScreenTest
 		assertFalse(prefs.getBoolean("appCurrentLocationForMoonSun", true));
 	}
 
-	// Job 11
 	@Test
 	public void linksOpenTheirPagesAndBackReturnsToMain()
 	{

@@ -22,7 +22,6 @@ import ro.priravik.ybiorhythm.SunStatus;
 @RunWith(RobolectricTestRunner.class)
 public class StatusScreensTest
 {
-	// Job 17
 	@Test
 	public void theMoonScreenShowsTheMoonAndMovesToTheSunAndMain()
 	{
@@ -47,7 +46,6 @@ public class StatusScreensTest
 		return ((TextView) sun.findViewById(R.id.sunriseText)).getText().toString();
 	}
 
-	// Job 18
 	@Test
 	public void theSunScreenShowsTheSunAndMovesToTheMoonAndMain()
 	{
@@ -60,7 +58,7 @@ public class StatusScreensTest
 		assertEquals(Main.class.getName(), Screens.screen(Screens.click(sun, sun.findViewById(R.id.nextButton))));
 	}
 
-	// Job 10: the location switch picks the device's location (0,0,0 without permission) or the birth one
+	// The location switch picks the device's location (0,0,0 without permission) or the birth one
 	@Test
 	public void theSunScreenUsesTheChosenLocation()
 	{

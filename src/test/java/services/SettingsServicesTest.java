@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import ro.priravik.ybiorhythm.R;
 import ro.priravik.ybiorhythm.Settings;
 
-/** Jobs 13 and 14: the database refresh and the update check of the Settings screen. */
+/** The database refresh and the update check of the Settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsServicesTest
 {

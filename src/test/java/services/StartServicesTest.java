@@ -28,7 +28,7 @@ import consent.ConsentComponents;
 import ro.priravik.ybiorhythm.Main;
 import ro.priravik.ybiorhythm.R;
 
-/** Jobs 4, 5 and 6 and the database version check: what Main's start sets up besides the chart. */
+/** What Main's start sets up besides the chart, and the database version check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartServicesTest
 {
