@@ -10,12 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class PopUpSettingUpdateBinding
 {
-	public final FrameLayout popUpContainer;
 	public final ConstraintLayout popUpLayout;
 	
 	public PopUpSettingUpdateBinding(FrameLayout popUpContainer, ConstraintLayout popUpLayout, TextView dismiss, TextView instructions)
 	{
-		this.popUpContainer = popUpContainer;
 		this.popUpLayout = popUpLayout;
 	}
 }
